@@ -1,0 +1,31 @@
+package app.listeners;
+
+import android.view.View;
+
+/**
+ * HistoryAdapter attaches this to each row's a_5 view. A click hands that row's item to
+ * onDeleteClick.
+ */
+public final class HistoryDeleteClickListener implements View.OnClickListener {
+
+    public final HistoryAdapter historyAdapter;
+    public final int historyPosition;
+
+    public HistoryDeleteClickListener(HistoryAdapter adapter, int position) {
+        this.historyAdapter = adapter;
+        this.historyPosition = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HistoryAdapter historyAdapter = this.historyAdapter;
+        int historyPosition = this.historyPosition;
+        r4.f_2.f(historyAdapter, "this$0");
+        q4.l_2 onDeleteClick = historyAdapter.onDeleteClick;
+        // The position is fixed at bind time. If items shrinks without a rebind, this get throws
+        // IndexOutOfBoundsException.
+        Object item = historyAdapter.items.get(historyPosition);
+        r4.f_2.e(item, "data[position]");
+        onDeleteClick.c(item);
+    }
+}

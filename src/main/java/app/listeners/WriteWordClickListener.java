@@ -1,0 +1,60 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.view.View;
+
+import com.velraRel.gujarati.R;
+import com.velraRel.gujarati.SelectGameActivity;
+import com.velraRel.gujarati.WriteWordActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Opens WriteWordActivity with the word id, the favourite flag and the list, unless the play limit
+ * below stops it.
+ */
+public final class WriteWordClickListener implements View.OnClickListener {
+
+    public final SelectGameActivity activityInstance;
+    public final int id;
+    public final boolean fromFavorite;
+    public final ArrayList favList;
+
+    public WriteWordClickListener(SelectGameActivity activity, int id, boolean fromFavorite, ArrayList favList) {
+        this.activityInstance = activity;
+        this.id = id;
+        this.fromFavorite = fromFavorite;
+        this.favList = favList;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SelectGameActivity self = this.activityInstance;
+        int id = this.id;
+        boolean fromFavorite = this.fromFavorite;
+        ArrayList favList = this.favList;
+        r4.f_2.f(self, "this$0");
+        // A null sharedPrefs field ends the click in an exception before the login check runs.
+        if (self.sharedPrefs == null) {
+            r4.f_2.l("sharedPrefs");
+            throw null;
+        }
+        // Users without a submitted email may only play a limited number of times
+        if (!SharedPrefs.isLogged(self)) {
+            if (self.sharedPrefs == null) {
+                r4.f_2.l("sharedPrefs");
+                throw null;
+            }
+            // A total of 4 or more shows the message and opens nothing. Totals 0 to 3 still open
+            // the game.
+            if (SharedPrefs.getTotal(self) > 3) {
+                Typeface typeface = b0.f_2.a(self.getApplicationContext(), R.font.inter_medium);
+                z5.b_2.f.a(self, "Login", "Please First Submit Your Email", 1, typeface);
+                return;
+            }
+        }
+        // The result comes back to the activity with request code 200.
+        self.startActivityForResult(new Intent(self, WriteWordActivity.class).putExtra("id", id).putExtra("fromFavorite", fromFavorite).putExtra("favList", favList), 200);
+    }
+}

@@ -1,0 +1,27 @@
+package com.velraRel.gujarati;
+
+import app.listeners.BuyClickListener;
+import app.listeners.PrefsStore;
+
+import android.os.Bundle;
+import android.widget.Button;
+
+import e.h_2;
+import e.j_2;
+
+/**
+ * Intro screen whose only action is the buy button, handled by BuyClickListener with a new
+ * PrefsStore.
+ */
+public final class IntroActivity extends h_2 {
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        super.setContentView(R.layout.activity_intro);
+        j_2.x();
+        final Button button = findViewById(R.id.buyBtn);
+
+        final PrefsStore sharedPrefs = new PrefsStore();
+        button.setOnClickListener(new BuyClickListener(sharedPrefs, this, 1));
+    }
+}

@@ -1,0 +1,41 @@
+package com.velraRel.gujarati;
+
+import app.listeners.ActionClickListener3;
+import app.listeners.ApiClientBuilder;
+import app.listeners.ApiService;
+import app.listeners.PrefsStore;
+
+import android.os.Bundle;
+import android.widget.Button;
+
+import com.chaos.view.PinView;
+
+import e.h_2;
+
+/**
+ * Collects the verification code. The submit listener gets the PinView, the button, the API
+ * service, and the "email" and "image" intent extras, which are null when the caller omitted them.
+ */
+public final class OTPActivity extends h_2 {
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        super.setContentView(R.layout.activity_otp);
+
+        final PinView mCodeBox = findViewById(R.id.codeConfirmOtp);
+        final Button submitCodeBtn = findViewById(R.id.submitCodeBtn);
+
+        final String email = this.getIntent()
+                .getStringExtra("email");
+        final String picType = this.getIntent()
+                .getStringExtra("image");
+
+        final PrefsStore sharedPrefs = new PrefsStore();
+
+        ApiClientBuilder mInstance = new ApiClientBuilder();
+        final ApiService service = (ApiService) mInstance.build()
+                .b();
+
+        submitCodeBtn.setOnClickListener(new ActionClickListener3(mCodeBox, this, submitCodeBtn, service, email, picType, sharedPrefs));
+    }
+}

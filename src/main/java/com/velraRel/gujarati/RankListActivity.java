@@ -1,0 +1,46 @@
+package com.velraRel.gujarati;
+
+import app.listeners.ApiClientBuilder;
+import app.listeners.ApiService;
+import app.listeners.PrefsStore;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import e.h_2;
+import e.j_2;
+
+/**
+ * Sends the stored token and the game, correct and wrong totals, then shows the returned ranking.
+ */
+public final class RankListActivity extends h_2 {
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        super.setContentView(R.layout.activity_rank_list);
+        super.getWindow().addFlags(128);
+        j_2.x();
+
+        final LottieAnimationView progressBar = this.findViewById(R.id.progressBar);
+        final RecyclerView rankRv = this.findViewById(R.id.rankRv);
+
+        ApiClientBuilder mInstance = new ApiClientBuilder();
+        ApiService mService = (ApiService) mInstance.build()
+                .b();
+
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+
+        // All values are sent as strings, so a missing token becomes "null". These are the overall
+        // totals, not the temporary per-session counters.
+        mService.sendGameRequest(String.valueOf(PrefsStore.getToken(this)),
+                        String.valueOf(PrefsStore.getTotal(this)),
+                        String.valueOf(PrefsStore.getCorrectAnswer(this)),
+                        String.valueOf(PrefsStore.getWrongAnswer(this)))
+                .m(new RankListCallback(progressBar, rankRv, layoutManager));
+    }
+}
