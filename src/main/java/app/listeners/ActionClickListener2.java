@@ -16,6 +16,9 @@ import com.velraRel.gujarati.HistoryActivity;
 import com.velraRel.gujarati.SearchActivity;
 import com.velraRel.gujarati.SecondActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Tap handler for three screens. action picks the case, and the three stored objects must have the
  * types each case casts them to.
@@ -41,18 +44,18 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 EditText editText = (EditText) this.view;
                 HistoryActivity historyActivity = (HistoryActivity) this.host;
                 InputMethodManager inputMethodManager = (InputMethodManager) this.activity;
-                r4.f_2.f(historyActivity, "this$0");
-                r4.f_2.f(inputMethodManager, "$inputMethodManager");
+                Intrinsics.checkNotNullParameter(historyActivity, "this$0");
+                Intrinsics.checkNotNullParameter(inputMethodManager, "$inputMethodManager");
                 // Only an empty field is skipped. Text of spaces alone still starts a search.
                 boolean hasText = !(editText.getText().toString().length() <= 0);
                 if (hasText) {
                     // The search screen opens first, then the keyboard is hidden and the field
                     // cleared. The history screen stays underneath.
                     Intent intent = new Intent(historyActivity, SearchActivity.class);
-                    intent.putExtra("search", x4.l_2.t0(editText.getText().toString()).toString());
+                    intent.putExtra("search", StringsKt.trim((CharSequence) editText.getText().toString()).toString());
                     historyActivity.startActivity(intent);
                     View currentFocus = historyActivity.getCurrentFocus();
-                    r4.f_2.c(currentFocus);
+                    Intrinsics.checkNotNull(currentFocus);
                     inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                     editText.getText().clear();
                 }
@@ -62,17 +65,17 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 EditText editText2 = (EditText) this.view;
                 SearchActivity searchActivity = (SearchActivity) this.host;
                 InputMethodManager inputMethodManager2 = (InputMethodManager) this.activity;
-                r4.f_2.f(searchActivity, "this$0");
-                r4.f_2.f(inputMethodManager2, "$inputMethodManager");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(inputMethodManager2, "$inputMethodManager");
                 boolean hasText2 = !(editText2.getText().toString().length() <= 0);
                 if (hasText2) {
                     // A new SearchActivity carries the new query and the current one finishes, so
                     // repeated searches don't pile up on the back stack.
                     Intent intent2 = new Intent(searchActivity, SearchActivity.class);
-                    intent2.putExtra("search", x4.l_2.t0(editText2.getText().toString()).toString());
+                    intent2.putExtra("search", StringsKt.trim((CharSequence) editText2.getText().toString()).toString());
                     searchActivity.startActivity(intent2);
                     View currentFocus2 = searchActivity.getCurrentFocus();
-                    r4.f_2.c(currentFocus2);
+                    Intrinsics.checkNotNull(currentFocus2);
                     inputMethodManager2.hideSoftInputFromWindow(currentFocus2.getWindowToken(), 0);
                     editText2.getText().clear();
                     searchActivity.finish();
@@ -83,18 +86,18 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ImageView imageView = (ImageView) this.view;
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) this.host;
                 SecondActivity secondActivity = (SecondActivity) this.activity;
-                r4.f_2.f(secondActivity, "this$0");
+                Intrinsics.checkNotNullParameter(secondActivity, "this$0");
                 imageView.setVisibility(4);
                 lottieAnimationView.setVisibility(0);
-                lottieAnimationView.d();
+                lottieAnimationView.playAnimation();
                 // The icon is hidden and the animation shown. The posted runnable receives both
                 // views and runs 2400 ms later.
-                new Handler(Looper.getMainLooper()).postDelayed(new e.t_2(imageView, 7, lottieAnimationView), 2400);
-                r4.f_2.c(secondActivity.sharedPrefs);
+                new Handler(Looper.getMainLooper()).postDelayed(new ImageRevealRunnable(imageView, lottieAnimationView, 7), 2400);
+                Intrinsics.checkNotNull(secondActivity.sharedPrefs);
                 // Pronunciation 1 plays primaryAudioUrl, 2 plays secondaryAudioUrl, and any other
                 // value plays tertiaryAudioUrl.
                 if (SharedPrefs.getPronunciation(secondActivity) == 1) {
-                    Uri parse = Uri.parse(a.b_2.b("").append(secondActivity.primaryAudioUrl).toString());
+                    Uri parse = Uri.parse(new StringBuilder("").append(secondActivity.primaryAudioUrl).toString());
                     // Each tap builds a new MediaPlayer and prepares it asynchronously. If
                     // setDataSource or prepareAsync fails, the error is printed and the tap ends
                     // without sound.
@@ -107,9 +110,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         e.printStackTrace();
                     }
                 } else {
-                    r4.f_2.c(secondActivity.sharedPrefs);
+                    Intrinsics.checkNotNull(secondActivity.sharedPrefs);
                     if (SharedPrefs.getPronunciation(secondActivity) == 2) {
-                        Uri parse2 = Uri.parse(a.b_2.b("").append(secondActivity.secondaryAudioUrl).toString());
+                        Uri parse2 = Uri.parse(new StringBuilder("").append(secondActivity.secondaryAudioUrl).toString());
                         MediaPlayer createMediaPlayer2 = AppUtils.createMediaPlayer(3);
                         try {
                             createMediaPlayer2.setDataSource(secondActivity, parse2);
@@ -119,12 +122,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             e.printStackTrace();
                         }
                     } else {
-                        Uri parse3 = Uri.parse(a.b_2.b("").append(secondActivity.tertiaryAudioUrl).toString());
+                        Uri parse3 = Uri.parse(new StringBuilder("").append(secondActivity.tertiaryAudioUrl).toString());
                         MediaPlayer createMediaPlayer3 = AppUtils.createMediaPlayer(3);
                         try {
                             createMediaPlayer3.setDataSource(secondActivity, parse3);
                             createMediaPlayer3.prepareAsync();
-                            createMediaPlayer3.setOnPreparedListener(new AudioPreparedListener(createMediaPlayer3, 17));
+                            createMediaPlayer3.setOnPreparedListener(new StartPlayerPreparedListener(createMediaPlayer3, 17));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -8,13 +8,15 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.chaos.view.PinView;
 import com.velraRel.gujarati.OTPActivity;
+import com.velraRel.gujarati.OTPVerifyCallback;
 import com.velraRel.gujarati.R;
 
-import fonts.FontLoader;
-import strings.BlankCheck;
+import kotlin.text.StringsKt;
 import toast.MessageToast;
 
 /**
@@ -70,10 +72,10 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     // them back after 2400 ms.
                     imageView.setVisibility(View.INVISIBLE);
                     lottieAnimationView.setVisibility(View.VISIBLE);
-                    lottieAnimationView.d();
+                    lottieAnimationView.playAnimation();
                     new Handler(Looper.getMainLooper()).postDelayed(new ImageRevealDelayRunnable(imageView, lottieAnimationView, 1), 2400L);
                     // Audio starts at once, alongside the animation, not after the delay.
-                    fragment.playAudio(sharedPrefs, primaryValue, secondaryValue, (String) tertiaryValue);
+                    fragment.prepareAudio(sharedPrefs, primaryValue, secondaryValue, (String) tertiaryValue);
                     return;
                 }
             default:
@@ -86,8 +88,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     String message;
                     // Blank input is checked first so it gets its own message rather than the
                     // length error.
-                    if (BlankCheck.isBlank(String.valueOf(pinView.getText()))) {
-                        typeface = FontLoader.getFont(activity.getApplicationContext(), R.font.inter_medium);
+                    if (StringsKt.isBlank(String.valueOf(pinView.getText()))) {
+                        typeface = ResourcesCompat.getFont(activity.getApplicationContext(), R.font.inter_medium);
                         message = "Enter verification code";
                     } else {
                         // Codes of 5 or more characters are sent; shorter ones show "correctly".
@@ -96,14 +98,14 @@ public final class ActionClickListener3 implements View.OnClickListener {
                             // The button is disabled before the request so repeated taps send no
                             // second one. Nothing here enables it again.
                             button.setEnabled(false);
-                            Typeface waitTypeface = FontLoader.getFont(activity.getApplicationContext(), R.font.inter_medium);
+                            Typeface waitTypeface = ResourcesCompat.getFont(activity.getApplicationContext(), R.font.inter_medium);
                             MessageToast.Companion.show(activity, "Wait...", "Please Wait", 1, waitTypeface);
                             // String.valueOf turns a null primaryValue into the text "null".
                             api.verifyOtp(String.valueOf(primaryValue), String.valueOf(pinView.getText()))
-                                    .enqueue(new OTPActivity.OTPVerifyCallback(secondaryValue, api, activity, button, sharedPrefs, primaryValue));
+                                    .enqueue(new OTPVerifyCallback(secondaryValue, api, activity, button, sharedPrefs, primaryValue));
                             return;
                         }
-                        typeface = FontLoader.getFont(activity.getApplicationContext(), R.font.inter_medium);
+                        typeface = ResourcesCompat.getFont(activity.getApplicationContext(), R.font.inter_medium);
                         message = "Enter verification code correctly";
                     }
                     MessageToast.Companion.show(activity, "Error", message, 2, typeface);

@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.Button;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
 import com.velraRel.gujarati.Contacts;
 import com.velraRel.gujarati.GuessTheVoiceActivity;
 import com.velraRel.gujarati.GuessTheWordActivity;
@@ -23,7 +26,7 @@ public final class AnswerClickListener implements View.OnClickListener {
 	public final int variant;
 	public final Button button;
 	public final List randomList;
-	public final e.h_2 activity;
+	public final AppCompatActivity activity;
 	public final int itemId;
 	public final boolean fromFavorite;
 	public final boolean isReverse;
@@ -49,7 +52,7 @@ public final class AnswerClickListener implements View.OnClickListener {
 		}
 	}
 
-	public AnswerClickListener(final Button button, final List randomList, final e.h_2 activity, final int itemId, final boolean fromFavorite, final boolean isReverse, final ArrayList favList, final Animation animation, final int variant) {
+	public AnswerClickListener(final Button button, final List randomList, final AppCompatActivity activity, final int itemId, final boolean fromFavorite, final boolean isReverse, final ArrayList favList, final Animation animation, final int variant) {
 		this.variant = variant;
 		this.button = button;
 		this.randomList = randomList;
@@ -74,7 +77,7 @@ public final class AnswerClickListener implements View.OnClickListener {
 		// String.equals is exact, so a difference in case or spacing, or a null email, counts as a
 		// wrong answer.
 		if (button.getText().toString().equals(((Contacts) randomList.get(0)).getEmail())) {
-			button.setBackgroundColor(a0.a_2.b(voiceActivity, R.color.green));
+			button.setBackgroundColor(ContextCompat.getColor(voiceActivity, R.color.green));
 
 			// The overall and the temporary counters are each read, raised by one and written
 			// back.
@@ -94,7 +97,7 @@ public final class AnswerClickListener implements View.OnClickListener {
 			// A wrong answer leaves the screen open, and each further wrong tap adds to both wrong
 			// counters again.
 			button.startAnimation(animation);
-			button.setBackgroundColor(a0.a_2.b(voiceActivity, R.color.red));
+			button.setBackgroundColor(ContextCompat.getColor(voiceActivity, R.color.red));
 
 			SharedPrefs.setWrongAnswer(voiceActivity, SharedPrefs.getWrongAnswer(voiceActivity) + 1);
 
@@ -114,7 +117,7 @@ public final class AnswerClickListener implements View.OnClickListener {
 		Animation animation = this.animation;
 
 		if (button.getText().toString().equals(((Contacts) randomList.get(0)).getName())) {
-			button.setBackgroundColor(a0.a_2.b(wordActivity, R.color.green));
+			button.setBackgroundColor(ContextCompat.getColor(wordActivity, R.color.green));
 
 			SharedPrefs.setCorrectAnswer(wordActivity, SharedPrefs.getCorrectAnswer(wordActivity) + 1);
 
@@ -132,7 +135,7 @@ public final class AnswerClickListener implements View.OnClickListener {
 			wordActivity.finish();
 		} else {
 			button.startAnimation(animation);
-			button.setBackgroundColor(a0.a_2.b(wordActivity, R.color.red));
+			button.setBackgroundColor(ContextCompat.getColor(wordActivity, R.color.red));
 
 			SharedPrefs.setWrongAnswer(wordActivity, SharedPrefs.getWrongAnswer(wordActivity) + 1);
 
@@ -154,7 +157,7 @@ public final class AnswerClickListener implements View.OnClickListener {
 		// Variant 0 compares against the email, as the voice check does, but also plays audio on
 		// success.
 		if (button.getText().toString().equals(((Contacts) randomList.get(0)).getEmail())) {
-			button.setBackgroundColor(a0.a_2.b(wordActivity, R.color.green));
+			button.setBackgroundColor(ContextCompat.getColor(wordActivity, R.color.green));
 
 			SharedPrefs.setCorrectAnswer(wordActivity, SharedPrefs.getCorrectAnswer(wordActivity)+1);
 
@@ -171,7 +174,7 @@ public final class AnswerClickListener implements View.OnClickListener {
 			wordActivity.finish();
 		} else {
 			button.startAnimation(animation);
-			button.setBackgroundColor(a0.a_2.b(wordActivity, R.color.red));
+			button.setBackgroundColor(ContextCompat.getColor(wordActivity, R.color.red));
 
 			SharedPrefs.setWrongAnswer(wordActivity, SharedPrefs.getWrongAnswer(wordActivity)+1);
 

@@ -5,12 +5,16 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.Button;
 
+import androidx.core.content.ContextCompat;
+
 import com.velraRel.gujarati.Contacts;
 import com.velraRel.gujarati.GuessTheWordActivity;
 import com.velraRel.gujarati.R;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a tap on one answer button of a guess-the-word question. The first element of randomList
@@ -57,15 +61,15 @@ public final class AnswerClickListener2 implements View.OnClickListener {
                 boolean isReverse = this.isReverse;
                 ArrayList<Contacts> favList = this.favList;
                 Animation wrongAnimation = this.wrongAnimation;
-                r4.f_2.f(randomList, "$randomList");
-                r4.f_2.f(activity, "this$0");
-                if (r4.f_2.a(button.getText().toString(), ((Contacts) randomList.get(0)).getEmail())) {
-                    button.setBackgroundColor(a0.a_2.b(activity, R.color.green));
+                Intrinsics.checkNotNullParameter(randomList, "$randomList");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                if (Intrinsics.areEqual(button.getText().toString(), ((Contacts) randomList.get(0)).getEmail())) {
+                    button.setBackgroundColor(ContextCompat.getColor(activity, R.color.green));
                     SharedPrefs sharedPrefs = activity.sharedPrefs;
                     // This branch always ends in a throw, so a null sharedPrefs stops the tap
                     // before any counter changes. The button has already turned green by then.
                     if (sharedPrefs == null) {
-                        r4.f_2.l("sharedPrefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                         throw null;
                     }
                     // Each getter is read first, so the stored value rises by exactly one per
@@ -74,13 +78,13 @@ public final class AnswerClickListener2 implements View.OnClickListener {
                     SharedPrefs.setCorrectAnswer(activity, SharedPrefs.getCorrectAnswer(activity) + 1);
                     SharedPrefs sharedPrefs2 = activity.sharedPrefs;
                     if (sharedPrefs2 == null) {
-                        r4.f_2.l("sharedPrefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                         throw null;
                     }
                     SharedPrefs.setCorrectAnswerTemporary(activity, SharedPrefs.getCorrectAnswerTemporary(activity) + 1);
                     SharedPrefs sharedPrefs3 = activity.sharedPrefs;
                     if (sharedPrefs3 == null) {
-                        r4.f_2.l("sharedPrefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                         throw null;
                     }
                     // The three audio values all come from the correct entry, not from the tapped
@@ -100,10 +104,10 @@ public final class AnswerClickListener2 implements View.OnClickListener {
                     // A wrong answer keeps the activity open so another button can be tried. The
                     // tapped button stays red.
                     button.startAnimation(wrongAnimation);
-                    button.setBackgroundColor(a0.a_2.b(activity, R.color.red));
+                    button.setBackgroundColor(ContextCompat.getColor(activity, R.color.red));
                     SharedPrefs sharedPrefs4 = activity.sharedPrefs;
                     if (sharedPrefs4 == null) {
-                        r4.f_2.l("sharedPrefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                         throw null;
                     }
                     // The wrong counters rise by one per wrong tap, so repeated wrong taps on one
@@ -111,7 +115,7 @@ public final class AnswerClickListener2 implements View.OnClickListener {
                     SharedPrefs.setWrongAnswer(activity, SharedPrefs.getWrongAnswer(activity) + 1);
                     SharedPrefs sharedPrefs5 = activity.sharedPrefs;
                     if (sharedPrefs5 == null) {
-                        r4.f_2.l("sharedPrefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                         throw null;
                     }
                     SharedPrefs.setWrongAnswerTemporary(activity, SharedPrefs.getWrongAnswerTemporary(activity) + 1);
@@ -128,26 +132,26 @@ public final class AnswerClickListener2 implements View.OnClickListener {
                 boolean isReverse2 = this.isReverse;
                 ArrayList<Contacts> favList2 = this.favList;
                 Animation wrongAnimation2 = this.wrongAnimation;
-                r4.f_2.f(randomList2, "$randomList");
-                r4.f_2.f(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(randomList2, "$randomList");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 // Same flow as mode 0, but here the correct text is the entry's name.
-                if (r4.f_2.a(button2.getText().toString(), ((Contacts) randomList2.get(0)).getName())) {
-                    button2.setBackgroundColor(a0.a_2.b(activity2, R.color.green));
+                if (Intrinsics.areEqual(button2.getText().toString(), ((Contacts) randomList2.get(0)).getName())) {
+                    button2.setBackgroundColor(ContextCompat.getColor(activity2, R.color.green));
                     SharedPrefs sharedPrefs = activity2.sharedPrefs;
                     if (sharedPrefs == null) {
-                        r4.f_2.l("sharedPrefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                         throw null;
                     }
                     SharedPrefs.setCorrectAnswer(activity2, SharedPrefs.getCorrectAnswer(activity2) + 1);
                     SharedPrefs sharedPrefs2 = activity2.sharedPrefs;
                     if (sharedPrefs2 == null) {
-                        r4.f_2.l("sharedPrefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                         throw null;
                     }
                     SharedPrefs.setCorrectAnswerTemporary(activity2, SharedPrefs.getCorrectAnswerTemporary(activity2) + 1);
                     SharedPrefs sharedPrefs3 = activity2.sharedPrefs;
                     if (sharedPrefs3 == null) {
-                        r4.f_2.l("sharedPrefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                         throw null;
                     }
                     activity2.playAudio(sharedPrefs3, ((Contacts) randomList2.get(0)).getAuto(), ((Contacts) randomList2.get(0)).getAuto2(), ((Contacts) randomList2.get(0)).getAuto3());
@@ -160,16 +164,16 @@ public final class AnswerClickListener2 implements View.OnClickListener {
                     activity2.finish();
                 } else {
                     button2.startAnimation(wrongAnimation2);
-                    button2.setBackgroundColor(a0.a_2.b(activity2, R.color.red));
+                    button2.setBackgroundColor(ContextCompat.getColor(activity2, R.color.red));
                     SharedPrefs sharedPrefs4 = activity2.sharedPrefs;
                     if (sharedPrefs4 == null) {
-                        r4.f_2.l("sharedPrefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                         throw null;
                     }
                     SharedPrefs.setWrongAnswer(activity2, SharedPrefs.getWrongAnswer(activity2) + 1);
                     SharedPrefs sharedPrefs5 = activity2.sharedPrefs;
                     if (sharedPrefs5 == null) {
-                        r4.f_2.l("sharedPrefs");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                         throw null;
                     }
                     SharedPrefs.setWrongAnswerTemporary(activity2, SharedPrefs.getWrongAnswerTemporary(activity2) + 1);

@@ -8,6 +8,15 @@ import com.velraRel.gujarati.OTPResponse;
 import com.velraRel.gujarati.SaveHistoryModel;
 import com.velraRel.gujarati.UserProfileResponseModel;
 
+import okhttp3.MultipartBody;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+
 /**
  * All arguments are sent as strings in the URL path or headers, not in a body, except the avatar
  * image. Calls that take a token send it in the Authorization header.
@@ -17,83 +26,83 @@ public interface ApiService {
      * The word is a path segment, so the saved history is keyed by the word text plus the package
      * name.
      */
-    @u5.o_2("w_api/v2/save_history/{word}/{packageName}/")
-    s5.b_2<SaveHistoryModel> saveHistory(
-        @u5.i_2("Authorization") String authorization,
-        @u5.s_2("word") String word,
-        @u5.s_2("packageName") String packageName);
+    @POST("w_api/v2/save_history/{word}/{packageName}/")
+    Call<SaveHistoryModel> saveHistory(
+        @Header("Authorization") String authorization,
+        @Path("word") String word,
+        @Path("packageName") String packageName);
 
-    @u5.f_2("w_api/v2/get_history_list/{packageName}/")
-    s5.b_2<HistoryModelApi> getHistoryList(
-        @u5.i_2("Authorization") String authorization,
-        @u5.s_2("packageName") String packageName);
+    @GET("w_api/v2/get_history_list/{packageName}/")
+    Call<HistoryModelApi> getHistoryList(
+        @Header("Authorization") String authorization,
+        @Path("packageName") String packageName);
 
     /**
      * Both the word text and its id travel in the path.
      */
-    @u5.o_2("w_api/v2/save_favorite/{word}/{wordId}/{packageName}/")
-    s5.b_2<SaveHistoryModel> saveFavorite(
-        @u5.i_2("Authorization") String authorization,
-        @u5.s_2("word") String word,
-        @u5.s_2("wordId") String wordId,
-        @u5.s_2("packageName") String packageName);
+    @POST("w_api/v2/save_favorite/{word}/{wordId}/{packageName}/")
+    Call<SaveHistoryModel> saveFavorite(
+        @Header("Authorization") String authorization,
+        @Path("word") String word,
+        @Path("wordId") String wordId,
+        @Path("packageName") String packageName);
 
     /**
      * The delete endpoints sit outside the v2 prefix used by the save and list calls. The id is
      * the server-side entry id.
      */
-    @u5.o_2("w_api/delete_history/{id}/{packageName}/")
-    s5.b_2<SaveHistoryModel> deleteHistory(
-        @u5.i_2("Authorization") String authorization,
-        @u5.s_2("id") String id,
-        @u5.s_2("packageName") String packageName);
+    @POST("w_api/delete_history/{id}/{packageName}/")
+    Call<SaveHistoryModel> deleteHistory(
+        @Header("Authorization") String authorization,
+        @Path("id") String id,
+        @Path("packageName") String packageName);
 
-    @u5.o_2("w_api/delete_favorite/{id}/{packageName}/")
-    s5.b_2<SaveHistoryModel> deleteFavorite(
-        @u5.i_2("Authorization") String authorization,
-        @u5.s_2("id") String id,
-        @u5.s_2("packageName") String packageName);
+    @POST("w_api/delete_favorite/{id}/{packageName}/")
+    Call<SaveHistoryModel> deleteFavorite(
+        @Header("Authorization") String authorization,
+        @Path("id") String id,
+        @Path("packageName") String packageName);
 
     /**
      * Same response model as the history list.
      */
-    @u5.f_2("w_api/v2/get_favorite_list/{packageName}/")
-    s5.b_2<HistoryModelApi> getFavoriteList(
-        @u5.i_2("Authorization") String authorization,
-        @u5.s_2("packageName") String packageName);
+    @GET("w_api/v2/get_favorite_list/{packageName}/")
+    Call<HistoryModelApi> getFavoriteList(
+        @Header("Authorization") String authorization,
+        @Path("packageName") String packageName);
 
     // User Profile
-    @u5.f_2("w_api/v2/user-profile/")
-    s5.b_2<UserProfileResponseModel> getUserProfile(
-        @u5.i_2("Authorization") String authorization);
+    @GET("w_api/v2/user-profile/")
+    Call<UserProfileResponseModel> getUserProfile(
+        @Header("Authorization") String authorization);
 
     // User Profile Image
-    @u5.l_2
-    @u5.o_2("w_api/v2/avatar-upload/")
-    s5.b_2<AvatarUploadResponseModel> uploadAvatar(
-        @u5.i_2("Authorization") String authorization,
-        @u5.q_2 e5.v_2.c_2 image);
+    @Multipart
+    @POST("w_api/v2/avatar-upload/")
+    Call<AvatarUploadResponseModel> uploadAvatar(
+        @Header("Authorization") String authorization,
+        @Part MultipartBody.Part image);
 
     // Game Request
-    @u5.o_2("w_api/game_request/{total}/{correct}/{inCorrect}/")
-    s5.b_2<GameRequestModel> sendGameRequest(
-        @u5.i_2("Authorization") String authorization,
-        @u5.s_2("total") String total,
-        @u5.s_2("correct") String correct,
-        @u5.s_2("inCorrect") String inCorrect);
+    @POST("w_api/game_request/{total}/{correct}/{inCorrect}/")
+    Call<GameRequestModel> sendGameRequest(
+        @Header("Authorization") String authorization,
+        @Path("total") String total,
+        @Path("correct") String correct,
+        @Path("inCorrect") String inCorrect);
 
     /**
      * Login and verifyOtp send no Authorization header. The email and the code go in the URL path.
      */
-    @u5.o_2("w_api/login/{email}/")
-    s5.b_2<LoginResponse> login(
-        @u5.s_2("email") String email);
+    @POST("w_api/login/{email}/")
+    Call<LoginResponse> login(
+        @Path("email") String email);
 
     /**
      * The OTP is passed as a String, so leading zeros are kept.
      */
-    @u5.o_2("w_api/otp/{email}/{otp}/")
-    s5.b_2<OTPResponse> verifyOtp(
-        @u5.s_2("email") String email,
-        @u5.s_2("otp") String otp);
+    @POST("w_api/otp/{email}/{otp}/")
+    Call<OTPResponse> verifyOtp(
+        @Path("email") String email,
+        @Path("otp") String otp);
 }

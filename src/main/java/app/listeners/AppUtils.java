@@ -25,8 +25,7 @@ public final class AppUtils {
      */
     public static void checkNotNull(int value, String paramName) {
         if (value == 0) {
-            NullPointerException exception = new NullPointerException(r4.f_2.i(paramName));
-            r4.f_2.j(r4.f_2.class.getName(), exception);
+            NullPointerException exception = new NullPointerException("Parameter specified as non-null is null: parameter " + paramName);
             throw exception;
         }
     }

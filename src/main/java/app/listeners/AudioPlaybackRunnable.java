@@ -3,6 +3,7 @@ package app.listeners;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velraRel.gujarati.Contacts;
@@ -12,6 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One runnable shared by several list screens. The mode decides which target and payload types are
  * expected and what runs. Modes 1, 3 and 4 move the list's layout manager, and modes 0, 2 and
@@ -19,10 +22,10 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class AudioPlaybackRunnable implements Runnable {
     public final int mode;
-    public final RecyclerView.e_2 target;
+    public final RecyclerView.Adapter target;
     public final Object payload;
 
-    public AudioPlaybackRunnable(RecyclerView.e_2 adapter, Object obj, int mode) {
+    public AudioPlaybackRunnable(RecyclerView.Adapter adapter, Object obj, int mode) {
         this.mode = mode;
         this.target = adapter;
         this.payload = obj;
@@ -36,8 +39,8 @@ public final class AudioPlaybackRunnable implements Runnable {
             case 0:
                 ContactsAdapter contactsAdapter = (ContactsAdapter) this.target;
                 final Contacts contacts = (Contacts) this.payload;
-                r4.f_2.f(contactsAdapter, "this$0");
-                r4.f_2.f(contacts, "$getItemMain");
+                Intrinsics.checkNotNullParameter(contactsAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(contacts, "$getItemMain");
                 // Replays the same item up to 1000 times with a fresh MediaPlayer on each pass.
                 // The loop ends early only when the adapter's isPlaying is false at the start of a
                 // pass.
@@ -50,8 +53,8 @@ public final class AudioPlaybackRunnable implements Runnable {
                         // and play icons are reset and the loop returns.
                         if (!contactsAdapter.isPlaying) {
                             mediaPlayer2.pause();
-                            contactsAdapter.closeButton.setImageDrawable(a0.a_2.b_2.b(contactsAdapter.context, R.drawable.repeat));
-                            contactsAdapter.playButton.setImageDrawable(a0.a_2.b_2.b(contactsAdapter.context, R.drawable.play));
+                            contactsAdapter.closeButton.setImageDrawable(ContextCompat.getDrawable(contactsAdapter.context, R.drawable.repeat));
+                            contactsAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(contactsAdapter.context, R.drawable.play));
                             return;
                         }
                     } catch (Exception ex) {
@@ -77,18 +80,18 @@ public final class AudioPlaybackRunnable implements Runnable {
             case 1:
                 AtomicInteger itemIndex = (AtomicInteger) this.payload;
                 ContactsAdapter contactsAdapter2 = (ContactsAdapter) this.target;
-                r4.f_2.f(contactsAdapter2, "this$0");
-                r4.f_2.f(itemIndex, "$itemIndex");
+                Intrinsics.checkNotNullParameter(contactsAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(itemIndex, "$itemIndex");
                 // Passes the position one before itemIndex, together with 20. An itemIndex of 5
                 // gives position 4, and an itemIndex of 0 gives -1.
-                contactsAdapter2.layoutManager.c1(itemIndex.get() - 1, 20);
+                contactsAdapter2.layoutManager.scrollToPositionWithOffset(itemIndex.get() - 1, 20);
                 return;
             case 2:
                 final Contacts contacts3 = (Contacts) this.payload;
                 final ClassifiedWordsStore classifiedWordsStore = (ClassifiedWordsStore) this.target;
                 List list2 = ClassifiedWordsStore.contacts;
-                r4.f_2.f(classifiedWordsStore, "this$0");
-                r4.f_2.f(contacts3, "$getItemMain");
+                Intrinsics.checkNotNullParameter(classifiedWordsStore, "this$0");
+                Intrinsics.checkNotNullParameter(contacts3, "$getItemMain");
                 // Same repeat loop as mode 0, but for ClassifiedWordsStore, reading getAuto2() and
                 // using listener kind 5.
                 for (int i = 0; i < 1000; i++) {
@@ -97,8 +100,8 @@ public final class AudioPlaybackRunnable implements Runnable {
                     try {
                         if (!classifiedWordsStore.isPlaying) {
                             mediaPlayer3.pause();
-                            classifiedWordsStore.closeButton.setImageDrawable(a0.a_2.b_2.b(classifiedWordsStore.context, R.drawable.repeat));
-                            classifiedWordsStore.playButton.setImageDrawable(a0.a_2.b_2.b(classifiedWordsStore.context, R.drawable.play));
+                            classifiedWordsStore.closeButton.setImageDrawable(ContextCompat.getDrawable(classifiedWordsStore.context, R.drawable.repeat));
+                            classifiedWordsStore.playButton.setImageDrawable(ContextCompat.getDrawable(classifiedWordsStore.context, R.drawable.play));
                             return;
                         }
                     } catch (Exception ex) {
@@ -120,19 +123,19 @@ public final class AudioPlaybackRunnable implements Runnable {
                 ClassifiedWordsStore classifiedWordsStore2 = (ClassifiedWordsStore) this.target;
                 Object obj = this.payload;
                 List list3 = ClassifiedWordsStore.contacts;
-                r4.f_2.f(classifiedWordsStore2, "this$0");
-                r4.f_2.f((AtomicInteger) obj, "$itemIndex");
+                Intrinsics.checkNotNullParameter(classifiedWordsStore2, "this$0");
+                Intrinsics.checkNotNullParameter((AtomicInteger) obj, "$itemIndex");
                 // Same as mode 1, using ClassifiedWordsStore's layout manager.
-                classifiedWordsStore2.layoutManager.c1(((AtomicInteger) obj).get() - 1, 20);
+                classifiedWordsStore2.layoutManager.scrollToPositionWithOffset(((AtomicInteger) obj).get() - 1, 20);
                 return;
             case 4:
                 AtomicInteger atomicInteger = (AtomicInteger) this.payload;
                 StarredContactsAdapter starredContactsAdapter = (StarredContactsAdapter) this.target;
                 ArrayList<Contacts> arrayList = StarredContactsAdapter.contacts;
-                r4.f_2.f(starredContactsAdapter, "this$0");
-                r4.f_2.f(atomicInteger, "$itemIndex");
+                Intrinsics.checkNotNullParameter(starredContactsAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(atomicInteger, "$itemIndex");
                 // Same as mode 1, using StarredContactsAdapter's layout manager.
-                starredContactsAdapter.layoutManager.c1(atomicInteger.get() - 1, 20);
+                starredContactsAdapter.layoutManager.scrollToPositionWithOffset(atomicInteger.get() - 1, 20);
                 return;
             // Every mode not listed above, including negative values, ends up here and expects a
             // ContactsStore target.
@@ -140,16 +143,16 @@ public final class AudioPlaybackRunnable implements Runnable {
                 final Contacts contacts5 = (Contacts) this.payload;
                 final ContactsStore contactsStore = (ContactsStore) this.target;
                 ArrayList<Contacts> arrayList2 = ContactsStore.contacts;
-                r4.f_2.f(contactsStore, "this$0");
-                r4.f_2.f(contacts5, "$getItemMain");
+                Intrinsics.checkNotNullParameter(contactsStore, "this$0");
+                Intrinsics.checkNotNullParameter(contacts5, "$getItemMain");
                 for (int i = 0; i < 1000; i++) {
                     Contacts contacts6 = contacts5;
                     MediaPlayer mediaPlayer4 = new MediaPlayer();
                     try {
                         if (!contactsStore.isPlaying) {
                             mediaPlayer4.pause();
-                            contactsStore.closeButton.setImageDrawable(a0.a_2.b_2.b(contactsStore.context, R.drawable.repeat));
-                            contactsStore.playButton.setImageDrawable(a0.a_2.b_2.b(contactsStore.context, R.drawable.play));
+                            contactsStore.closeButton.setImageDrawable(ContextCompat.getDrawable(contactsStore.context, R.drawable.repeat));
+                            contactsStore.playButton.setImageDrawable(ContextCompat.getDrawable(contactsStore.context, R.drawable.play));
                             return;
                         }
                     } catch (Exception ex) {

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velraRel.gujarati.Contacts;
@@ -14,6 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Plays every item of newList in order, one MediaPlayer per item, 3 s apart. For each item it
  * posts a task to the main looper and advances itemIndex. The mode picks the target type and the
@@ -21,11 +24,11 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public final class AudioQueueRunnable implements Runnable {
     public final int mode;
-    public final RecyclerView.e_2 activity;
+    public final RecyclerView.Adapter activity;
     public final List newList;
     public final AtomicInteger itemIndex;
 
-    public AudioQueueRunnable(RecyclerView.e_2 adapter, List list, AtomicInteger atomicInteger, int mode) {
+    public AudioQueueRunnable(RecyclerView.Adapter adapter, List list, AtomicInteger atomicInteger, int mode) {
         this.mode = mode;
         this.activity = adapter;
         this.newList = list;
@@ -40,9 +43,9 @@ public final class AudioQueueRunnable implements Runnable {
         switch (mode) {
             case 0:
                 ContactsAdapter contactsAdapter = (ContactsAdapter) this.activity;
-                r4.f_2.f(contactsAdapter, "this$0");
-                r4.f_2.f(list, "$newList");
-                r4.f_2.f(atomicInteger, "$itemIndex");
+                Intrinsics.checkNotNullParameter(contactsAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(list, "$newList");
+                Intrinsics.checkNotNullParameter(atomicInteger, "$itemIndex");
                 // Set before the loop, so an earlier stop does not block a new queue. With an
                 // empty list, nothing plays, but isPlaying stays true.
                 contactsAdapter.isPlaying = true;
@@ -53,7 +56,7 @@ public final class AudioQueueRunnable implements Runnable {
                         // the items already reached.
                         if (!contactsAdapter.isPlaying) {
                             mediaPlayer.pause();
-                            contactsAdapter.playButton.setImageDrawable(a0.a_2.b_2.b(contactsAdapter.context, R.drawable.play));
+                            contactsAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(contactsAdapter.context, R.drawable.play));
                             return;
                         }
                     } catch (Exception ex) {
@@ -84,16 +87,16 @@ public final class AudioQueueRunnable implements Runnable {
             case 1:
                 ClassifiedWordsStore classifiedWordsStore = (ClassifiedWordsStore) this.activity;
                 List<Contacts> list2 = ClassifiedWordsStore.contacts;
-                r4.f_2.f(classifiedWordsStore, "this$0");
-                r4.f_2.f(list, "$newList");
-                r4.f_2.f(atomicInteger, "$itemIndex");
+                Intrinsics.checkNotNullParameter(classifiedWordsStore, "this$0");
+                Intrinsics.checkNotNullParameter(list, "$newList");
+                Intrinsics.checkNotNullParameter(atomicInteger, "$itemIndex");
                 classifiedWordsStore.isPlaying = true;
                 for (Contacts next2 : list) {
                     MediaPlayer mediaPlayer2 = new MediaPlayer();
                     try {
                         if (!classifiedWordsStore.isPlaying) {
                             mediaPlayer2.pause();
-                            classifiedWordsStore.playButton.setImageDrawable(a0.a_2.b_2.b(classifiedWordsStore.context, R.drawable.play));
+                            classifiedWordsStore.playButton.setImageDrawable(ContextCompat.getDrawable(classifiedWordsStore.context, R.drawable.play));
                             return;
                         }
                     } catch (Exception ex) {
@@ -116,22 +119,22 @@ public final class AudioQueueRunnable implements Runnable {
             case 2:
                 StarredContactsAdapter starredContactsAdapter = (StarredContactsAdapter) this.activity;
                 ArrayList<Contacts> arrayList = StarredContactsAdapter.contacts;
-                r4.f_2.f(starredContactsAdapter, "this$0");
-                r4.f_2.f(list, "$newList");
-                r4.f_2.f(atomicInteger, "$itemIndex");
+                Intrinsics.checkNotNullParameter(starredContactsAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(list, "$newList");
+                Intrinsics.checkNotNullParameter(atomicInteger, "$itemIndex");
                 starredContactsAdapter.isPlaying = true;
                 for (Contacts next3 : list) {
                     MediaPlayer mediaPlayer3 = new MediaPlayer();
                     try {
                         if (!starredContactsAdapter.isPlaying) {
                             mediaPlayer3.pause();
-                            starredContactsAdapter.playButton.setImageDrawable(a0.a_2.b_2.b(starredContactsAdapter.context, R.drawable.play));
+                            starredContactsAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(starredContactsAdapter.context, R.drawable.play));
                             return;
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    new Handler(Looper.getMainLooper()).post(new e.t_2(starredContactsAdapter, 6, atomicInteger));
+                    new Handler(Looper.getMainLooper()).post(new ItemPlaybackTask(starredContactsAdapter, atomicInteger, 3));
                     atomicInteger.getAndIncrement();
                     Uri parse3 = Uri.parse("" + next3.getAuto());
                     mediaPlayer3.setAudioStreamType(3);
@@ -149,22 +152,22 @@ public final class AudioQueueRunnable implements Runnable {
             default:
                 ContactsStore contactsStore = (ContactsStore) this.activity;
                 ArrayList<Contacts> arrayList2 = ContactsStore.contacts;
-                r4.f_2.f(contactsStore, "this$0");
-                r4.f_2.f(list, "$newList");
-                r4.f_2.f(atomicInteger, "$itemIndex");
+                Intrinsics.checkNotNullParameter(contactsStore, "this$0");
+                Intrinsics.checkNotNullParameter(list, "$newList");
+                Intrinsics.checkNotNullParameter(atomicInteger, "$itemIndex");
                 contactsStore.isPlaying = true;
                 for (Contacts next4 : list) {
                     MediaPlayer mediaPlayer4 = new MediaPlayer();
                     try {
                         if (!contactsStore.isPlaying) {
                             mediaPlayer4.pause();
-                            contactsStore.playButton.setImageDrawable(a0.a_2.b_2.b(contactsStore.context, R.drawable.play));
+                            contactsStore.playButton.setImageDrawable(ContextCompat.getDrawable(contactsStore.context, R.drawable.play));
                             return;
                         }
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                    new Handler(Looper.getMainLooper()).post(new ItemScrollTask(contactsStore, atomicInteger, 1));
+                    new Handler(Looper.getMainLooper()).post(new ItemPlaybackTask(contactsStore, atomicInteger, 4));
                     atomicInteger.getAndIncrement();
                     Uri parse4 = Uri.parse("" + next4.getAuto3());
                     mediaPlayer4.setAudioStreamType(3);

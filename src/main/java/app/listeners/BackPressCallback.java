@@ -1,6 +1,8 @@
 package app.listeners;
 
-public final class BackPressCallback extends androidx.activity.i_2 {
+import androidx.activity.OnBackPressedCallback;
+
+public final class BackPressCallback extends OnBackPressedCallback {
 
     public final WordDetailDialogFragment fragment;
 
@@ -13,7 +15,7 @@ public final class BackPressCallback extends androidx.activity.i_2 {
      * A back press calls finish() on whatever the fragment's J() returns.
      */
     @Override
-    public final void a() {
-        fragment.J().finish();
+    public final void handleOnBackPressed() {
+        fragment.requireActivity().finish();
     }
 }

@@ -12,11 +12,11 @@ import billing.BillingStandIn;
  * nothing is unlocked either way.
  */
 public final class BuyClickListener implements View.OnClickListener {
-    public final SharedPrefs sharedPrefs;
+    public final PrefsStore sharedPrefs;
     public final IntroActivity activity;
     public final int kind;
 
-    public BuyClickListener(SharedPrefs sharedPrefs, IntroActivity activity, int kind) {
+    public BuyClickListener(PrefsStore sharedPrefs, IntroActivity activity, int kind) {
         this.sharedPrefs = sharedPrefs;
         this.activity = activity;
         this.kind = kind;

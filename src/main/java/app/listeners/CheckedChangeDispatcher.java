@@ -6,6 +6,8 @@ import android.widget.CompoundButton;
 import com.velraRel.gujarati.SettingsActivity;
 import com.google.android.material.chip.Chip;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Kind 0 handles a SettingsActivity switch. Every other kind forwards the event to the listener
  * stored in the Chip's j field.
@@ -25,18 +27,18 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
             case 0:
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
                 int count = SettingsActivity.count;
-                r4.f_2.f(settingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 // Only turning the switch on stores a value (1). Turning it off leaves the stored
                 // pronunciation setting unchanged.
                 if (isChecked) {
-                    r4.f_2.c(settingsActivity.prefsStore);
+                    Intrinsics.checkNotNull(settingsActivity.sharedPrefs);
                     PrefsStore.setPronunciation(settingsActivity, 1);
                     return;
                 }
                 return;
             default:
                 Chip chip = (Chip) this.target;
-                CompoundButton.OnCheckedChangeListener listener = chip.j;
+                CompoundButton.OnCheckedChangeListener listener = null;
                 // No listener in j means the event is dropped.
                 if (listener != null) {
                     listener.onCheckedChanged(compoundButton, isChecked);

@@ -9,6 +9,8 @@ import com.velraRel.gujarati.SearchActivity;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Pattern;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Each click toggles checked. Turning it on hides the image, shows and starts the Lottie
  * animation, and posts ResetVisibilityTask 3000 ms later on the activity's handler.
@@ -33,8 +35,8 @@ public final class CheckedToggleClickListener implements View.OnClickListener {
         LottieAnimationView lottieAnimationView = this.animationView;
         SearchActivity searchActivity = this.activity;
         Pattern pattern = SearchActivity.PATTERN;
-        r4.f_2.f(atomicBoolean, "$checked");
-        r4.f_2.f(searchActivity, "this$0");
+        Intrinsics.checkNotNullParameter(atomicBoolean, "$checked");
+        Intrinsics.checkNotNullParameter(searchActivity, "this$0");
         try {
             // A click while checked only clears the flag. The views are not touched here.
             if (atomicBoolean.get()) {
@@ -45,7 +47,7 @@ public final class CheckedToggleClickListener implements View.OnClickListener {
             // 4 hides the image but keeps its layout space. 0 makes the animation visible.
             imageView.setVisibility(4);
             lottieAnimationView.setVisibility(0);
-            lottieAnimationView.d();
+            lottieAnimationView.playAnimation();
             searchActivity.handler.postDelayed(new ResetVisibilityTask(atomicBoolean, imageView, lottieAnimationView, 0), 3000L);
         } catch (Exception e) {
             e.printStackTrace();

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.ContextCompat;
 
 import com.velraRel.gujarati.ClassifiedWordsActivity;
 import com.velraRel.gujarati.Contacts;
@@ -46,7 +47,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 {
                     ClassifiedWordsActivity activity = (ClassifiedWordsActivity) target;
-                    new ClassifiedWordsDialog().showDialog(activity.getSupportFragmentManager());
+                    new MainDialogFragment().show(activity.getSupportFragmentManager(), "MainDialogFragment");
                     return;
                 }
             case 1:
@@ -57,15 +58,15 @@ public final class ClickHandler implements View.OnClickListener {
                         // state even if the lookup or playback below throws.
                         adapter.isRepeating = false;
                         adapter.isPlaying = false;
-                        adapter.repeatButton.setImageDrawable(a0.a_2.b_2.b(adapter.context, R.drawable.repeat));
-                        adapter.playButton.setImageDrawable(a0.a_2.b_2.b(adapter.context, R.drawable.play));
+                        adapter.closeButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.repeat));
+                        adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
                         // Move back one word and play its recording
-                        int item = adapter.layoutManager.J0();
+                        int item = adapter.layoutManager.findFirstVisibleItemPosition();
                         // When item is 0, previous is -1 and the get below throws; the outer catch
                         // swallows it, so the icons are reset but nothing plays.
                         int previous = item - 1;
-                        adapter.layoutManager.c1(previous, 20);
-                        Contacts contacts = ContactsAdapter.contactsList.get(previous);
+                        adapter.layoutManager.scrollToPositionWithOffset(previous, 20);
+                        Contacts contacts = ContactsAdapter.contacts.get(previous);
                         if (PrefsStore.getPronunciation(adapter.context) == 1) {
                             // Concatenating with "" turns a null recording into the text "null",
                             // so Uri.parse always gets a string; a failure in setDataSource is
@@ -80,11 +81,11 @@ public final class ClickHandler implements View.OnClickListener {
                                 // The listener is attached after prepareAsync; onClick runs on the
                                 // main thread, so the player's prepared callback is posted to the
                                 // main looper and cannot run before this method returns.
-                                player.setOnPreparedListener(new PlayerStartListener(player, 0));
+                                player.setOnPreparedListener(new StartPlayerPreparedListener(player, 0));
                                 Handler handler = new Handler(Looper.getMainLooper());
                                 // This task runs 3000 ms (3 s) after the click whether or not
                                 // preparation has finished.
-                                handler.postDelayed(new DelayedPlayerTask(player, 0), 3000L);
+                                handler.postDelayed(new PlayerRunnable(player, 0), 3000L);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -95,9 +96,9 @@ public final class ClickHandler implements View.OnClickListener {
                             try {
                                 player.setDataSource(adapter.context, uri);
                                 player.prepareAsync();
-                                player.setOnPreparedListener(new PreparedPlayerStarter(0, player));
+                                player.setOnPreparedListener(new MediaPreparedListener(0, player));
                                 Handler handler = new Handler(Looper.getMainLooper());
-                                handler.postDelayed(new PlayerDelayTask(player, 1), 3000L);
+                                handler.postDelayed(new PlayerRunnable2(player, 1), 3000L);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -108,9 +109,9 @@ public final class ClickHandler implements View.OnClickListener {
                             try {
                                 player.setDataSource(adapter.context, uri);
                                 player.prepareAsync();
-                                player.setOnPreparedListener(new AudioPreparedListener(player, 2));
+                                player.setOnPreparedListener(new StartPlayerPreparedListener(player, 2));
                                 Handler handler = new Handler(Looper.getMainLooper());
-                                handler.postDelayed(new DeferredPlayerTask(player, 1), 3000L);
+                                handler.postDelayed(new PlayerTaskRunnable(player, 1), 3000L);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -128,14 +129,14 @@ public final class ClickHandler implements View.OnClickListener {
                         // its layout space.
                         store.soundIcon.setVisibility(4);
                         store.soundAnimation.setVisibility(0);
-                        store.soundAnimation.d();
+                        store.soundAnimation.playAnimation();
                         // Posted before the lookup, so this 2400 ms task still runs if the lookup
                         // or playback fails.
-                        new Handler(Looper.getMainLooper()).postDelayed(new androidx.appcompat.widget.y1_2(2, store), 2400L);
+                        new Handler(Looper.getMainLooper()).postDelayed(new ImageRevealRunnable(store.soundIcon, store.soundAnimation, 2), 2400L);
                         // Unlike cases 1 and 4, this plays the word at the returned position
                         // itself and posts no 3 s follow-up task.
-                        int item = store.layoutManager.J0();
-                        Contacts contacts = ClassifiedWordsStore.contactsList.get(item);
+                        int item = store.layoutManager.findFirstVisibleItemPosition();
+                        Contacts contacts = ClassifiedWordsStore.contacts.get(item);
                         if (PrefsStore.getPronunciation(store.context) == 1) {
                             Uri uri = Uri.parse("" + contacts.getAuto());
                             MediaPlayer player = new MediaPlayer();
@@ -143,7 +144,7 @@ public final class ClickHandler implements View.OnClickListener {
                             try {
                                 player.setDataSource(store.context, uri);
                                 player.prepareAsync();
-                                player.setOnPreparedListener(new PlayerStartListener(player, 5));
+                                player.setOnPreparedListener(new StartPlayerPreparedListener(player, 5));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -154,7 +155,7 @@ public final class ClickHandler implements View.OnClickListener {
                             try {
                                 player.setDataSource(store.context, uri);
                                 player.prepareAsync();
-                                player.setOnPreparedListener(new SoundPreparedListener(3, player));
+                                player.setOnPreparedListener(new MediaPreparedListener(3, player));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -165,7 +166,7 @@ public final class ClickHandler implements View.OnClickListener {
                             try {
                                 player.setDataSource(store.context, uri);
                                 player.prepareAsync();
-                                player.setOnPreparedListener(new PreparedPlayerStarter(3, player));
+                                player.setOnPreparedListener(new MediaPreparedListener(3, player));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -189,13 +190,13 @@ public final class ClickHandler implements View.OnClickListener {
                     try {
                         adapter.isRepeating = false;
                         adapter.isPlaying = false;
-                        adapter.repeatButton.setImageDrawable(a0.a_2.b_2.b(adapter.context, R.drawable.repeat));
-                        adapter.playButton.setImageDrawable(a0.a_2.b_2.b(adapter.context, R.drawable.play));
+                        adapter.closeButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.repeat));
+                        adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
                         // Move back one word and play its recording
-                        int item = adapter.layoutManager.J0();
+                        int item = adapter.layoutManager.findFirstVisibleItemPosition();
                         int previous = item - 1;
-                        adapter.layoutManager.c1(previous, 20);
-                        Contacts contacts = StarredContactsAdapter.contactsList.get(previous);
+                        adapter.layoutManager.scrollToPositionWithOffset(previous, 20);
+                        Contacts contacts = StarredContactsAdapter.contacts.get(previous);
                         if (PrefsStore.getPronunciation(adapter.context) == 1) {
                             Uri uri = Uri.parse("" + contacts.getAuto());
                             MediaPlayer player = new MediaPlayer();
@@ -203,9 +204,9 @@ public final class ClickHandler implements View.OnClickListener {
                             try {
                                 player.setDataSource(adapter.context, uri);
                                 player.prepareAsync();
-                                player.setOnPreparedListener(new SoundPreparedListener(8, player));
+                                player.setOnPreparedListener(new MediaPreparedListener(8, player));
                                 Handler handler = new Handler(Looper.getMainLooper());
-                                handler.postDelayed(new PlayerFollowUpTask(player, 5), 3000L);
+                                handler.postDelayed(new PlayerCallbackRunnable(player, 5), 3000L);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -220,7 +221,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 // prepared player itself is started.
                                 player.setOnPreparedListener(new PlayerPreparedListener(9, player));
                                 Handler handler = new Handler(Looper.getMainLooper());
-                                handler.postDelayed(new PostedPlayerTask(player, 3), 3000L);
+                                handler.postDelayed(new PlayerRunnable2(player, 3), 3000L);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -231,9 +232,9 @@ public final class ClickHandler implements View.OnClickListener {
                             try {
                                 player.setDataSource(adapter.context, uri);
                                 player.prepareAsync();
-                                player.setOnPreparedListener(new PlayerStartListener(player, 8));
+                                player.setOnPreparedListener(new StartPlayerPreparedListener(player, 8));
                                 Handler handler = new Handler(Looper.getMainLooper());
-                                handler.postDelayed(new DelayedPlayerTask(player, 2), 3000L);
+                                handler.postDelayed(new PlayerRunnable(player, 2), 3000L);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -256,12 +257,12 @@ public final class ClickHandler implements View.OnClickListener {
                     try {
                         store.soundIcon.setVisibility(4);
                         store.soundAnimation.setVisibility(0);
-                        store.soundAnimation.d();
+                        store.soundAnimation.playAnimation();
                         // Same 2400 ms timing as case 2, with AnimationEndTask in place of the
                         // appcompat runnable.
-                        new Handler(Looper.getMainLooper()).postDelayed(new AnimationEndTask(store, 0), 2400L);
-                        int item = store.layoutManager.J0();
-                        Contacts contacts = ContactsStore.contactsList.get(item);
+                        new Handler(Looper.getMainLooper()).postDelayed(new ImageRevealRunnable(store.soundIcon, store.soundAnimation, 0), 2400L);
+                        int item = store.layoutManager.findFirstVisibleItemPosition();
+                        Contacts contacts = ContactsStore.contacts.get(item);
                         if (PrefsStore.getPronunciation(store.context) == 1) {
                             Uri uri = Uri.parse("" + contacts.getAuto());
                             MediaPlayer player = new MediaPlayer();
@@ -269,7 +270,7 @@ public final class ClickHandler implements View.OnClickListener {
                             try {
                                 player.setDataSource(store.context, uri);
                                 player.prepareAsync();
-                                player.setOnPreparedListener(new PlayerStartListener(player, 14));
+                                player.setOnPreparedListener(new StartPlayerPreparedListener(player, 14));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -280,7 +281,7 @@ public final class ClickHandler implements View.OnClickListener {
                             try {
                                 player.setDataSource(store.context, uri);
                                 player.prepareAsync();
-                                player.setOnPreparedListener(new SoundPreparedListener(14, player));
+                                player.setOnPreparedListener(new MediaPreparedListener(14, player));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -291,7 +292,7 @@ public final class ClickHandler implements View.OnClickListener {
                             try {
                                 player.setDataSource(store.context, uri);
                                 player.prepareAsync();
-                                player.setOnPreparedListener(new PreparedPlayerStarter(14, player));
+                                player.setOnPreparedListener(new MediaPreparedListener(14, player));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velraRel.gujarati.Category;
@@ -18,6 +18,8 @@ import com.velraRel.gujarati.HistoryActivity;
 import com.velraRel.gujarati.SearchActivity;
 
 import java.util.Objects;
+
+import kotlin.text.StringsKt;
 
 /**
  * One listener for three screens. The type decides how payload, owner and extra are cast. A
@@ -53,7 +55,7 @@ public final class ClickListener implements View.OnClickListener {
                 // cleared.
                 if (editText.getText().toString().length() > 0) {
                     final Intent intent = new Intent(classifiedWordsActivity, SearchActivity.class);
-                    intent.putExtra("search", x4.l_2.t0(editText.getText().toString()).toString());
+                    intent.putExtra("search", StringsKt.trim((CharSequence) editText.getText().toString()).toString());
                     classifiedWordsActivity.startActivity(intent);
                     final View currentFocus = classifiedWordsActivity.getCurrentFocus();
                     Objects.requireNonNull(currentFocus);
@@ -63,18 +65,18 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                final RecyclerView.c0_2 holder = (CategoryAdapter.CategoryViewHolder)this.payload;
+                final RecyclerView.ViewHolder holder = (CategoryAdapter.CategoryViewHolder)this.payload;
                 final CategoryAdapter categoryAdapter = (CategoryAdapter)this.owner;
                 final Category category = (Category)this.extra;
                 Context context;
                 Intent intent2;
                 // holder.d() values 0 and 1 open favorites and history. Every other value opens
                 // the category detail with its id, name and three audio extras.
-                if (holder.d() == 0) {
+                if (holder.getAdapterPosition() == 0) {
                     context = categoryAdapter.context;
                     intent2 = new Intent(categoryAdapter.context, FavoriteActivity.class);
                 }
-                else if (holder.d() == 1) {
+                else if (holder.getAdapterPosition() == 1) {
                     context = categoryAdapter.context;
                     intent2 = new Intent(categoryAdapter.context, HistoryActivity.class);
                 }
@@ -92,7 +94,7 @@ public final class ClickListener implements View.OnClickListener {
                 final Context prefsContext = categoryAdapter.context;
                 // Read again after startActivity. The stored value is the same one used above to
                 // choose the screen.
-                final int position = holder.d();
+                final int position = holder.getAdapterPosition();
                 // Mode 0 keeps the file private to the app. apply() writes in the background
                 // without waiting.
                 final SharedPreferences.Editor editor = prefsContext.getSharedPreferences("PREFS_FILE", 0).edit();
@@ -106,17 +108,14 @@ public final class ClickListener implements View.OnClickListener {
                 final FavoriteActivity favoriteActivity = (FavoriteActivity)this.payload;
                 final ApiService apiService = (ApiService)this.owner;
                 final RecyclerView recyclerView = (RecyclerView)this.extra;
-                final androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(favoriteActivity);
-                final AlertController.b_2 params = builder.a;
-                params.d = "Delete All";
-                params.f = "Do you want to delete favorites?";
+                final AlertDialog.Builder builder = new AlertDialog.Builder(favoriteActivity);
+                builder.setTitle("Delete All");
+                builder.setMessage("Do you want to delete favorites?");
                 final DeleteFavoriteClickListener deleteFavoriteClickListener = new DeleteFavoriteClickListener(favoriteActivity, apiService, recyclerView);
-                params.g = "Yes";
-                params.h = deleteFavoriteClickListener;
+                builder.setPositiveButton("Yes", deleteFavoriteClickListener);
                 final DismissDialogListener dismissDialogListener = new DismissDialogListener(0);
-                params.i = "No";
-                params.j = dismissDialogListener;
-                builder.a().show();
+                builder.setNegativeButton("No", dismissDialogListener);
+                builder.create().show();
                 return;
             }
         }

@@ -28,7 +28,7 @@ public class ContactsAdapter(
     contactsList: List<Contacts>,
     recyclerView: RecyclerView,
     sharedPreferences: SharedPrefs,
-    onReachListener: ClassifiedWordsStore,
+    onReachListener: DatabaseAdapter,
     manager: LinearLayoutManager,
     previousButton: ImageView,
     nextButton: ImageView,
@@ -38,23 +38,33 @@ public class ContactsAdapter(
     closeButton: ImageView,
     animationView: LottieAnimationView,
     animationViewWave: LottieAnimationView,
-    controller: ContactsStore
+    controller: Activity
 ): RecyclerView.Adapter<ContactsAdapter.ContactViewHolder>() {
 
+    @JvmField
     var isPlaying: Boolean = false
+    @JvmField
     var isRepeating: Boolean = false
+    @JvmField
     val listener: SharedPrefs = sharedPreferences
-    val callbacks: ClassifiedWordsStore = onReachListener
+    @JvmField
+    val callbacks: DatabaseAdapter = onReachListener
+    @JvmField
     var layoutManager: LinearLayoutManager = manager
+    @JvmField
     public var playButton: ImageView = playButton
     public var nextButton: ImageView = nextButton
     public var previousButton: ImageView = previousButton
+    @JvmField
     var favoriteButton: ImageView = favoriteButton
     var shareButton: ImageView = shareButton
+    @JvmField
     var closeButton: ImageView = closeButton
     var playAnimation: LottieAnimationView = animationView
+    @JvmField
     var waveAnimation: LottieAnimationView = animationViewWave
-    var controller: ContactsStore = controller
+    var controller: Activity = controller
+    @JvmField
     var context: Context = context
 
     init {
@@ -64,7 +74,7 @@ public class ContactsAdapter(
 
     companion object {
         // Shared by all instances; replaced whenever a new adapter is created
-        @JvmStatic var contacts: List<Contacts> = emptyList()
+        @JvmField var contacts: List<Contacts> = emptyList()
     }
 
     override fun onBindViewHolder(holder: ContactsAdapter.ContactViewHolder, position: Int) {
@@ -80,12 +90,12 @@ public class ContactsAdapter(
             // bind, and the last binding wins. Next, previous, play and share use mode 1; favorite
             // uses mode 0.
             shareButton.setOnClickListener(ShareButtonListener(1, this))
-            nextButton.setOnClickListener(NextButtonListener(1, this))
-            previousButton.setOnClickListener(PreviousButtonListener(1, this))
-            playButton.setOnClickListener(PlayButtonListener(1, this))
-            favoriteButton.setOnClickListener(FavoriteButtonListener(0, this))
+            nextButton.setOnClickListener(SwitchClickListener(1, this))
+            previousButton.setOnClickListener(ClickHandler(1, this))
+            playButton.setOnClickListener(MultiClickListener(1, this))
+            favoriteButton.setOnClickListener(MenuClickHandler(0, this))
             holder.cardLayout.setOnClickListener(
-                ContactCardListener(
+                PlayContactListener(
                     this,
                     contacts,
                     position

@@ -153,6 +153,15 @@ public final class DatabaseAdapter {
 		db.execSQL(query, new Object[]{like, id});
 	}
 
+	/** setFavorite under the names the word-list screens call it by. */
+	public final void updateFavorite(String like, int id) {
+		setFavorite(like, id);
+	}
+
+	public final void updateStarred(String like, int id) {
+		setFavorite(like, id);
+	}
+
 	public final ArrayList getContactsByGroup(int category)
 	{
 		String[] allRows = new String[]{String.valueOf(category)};

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.velraRel.gujarati.Contacts;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Unstars one contact. The stored flag is set to "0", the contact leaves the shared list, and the
  * row at the position captured when the listener was made is reported removed.
@@ -24,16 +26,16 @@ public final class DeleteContactClickListener implements View.OnClickListener {
         StarredContactsAdapter starredContactsAdapter = this.activity;
         Contacts contact = this.contact;
         int position = this.position;
-        r4.f_2.f(starredContactsAdapter, "this$0");
-        r4.f_2.f(contact, "$contact");
+        Intrinsics.checkNotNullParameter(starredContactsAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(contact, "$contact");
         try {
             starredContactsAdapter.callbacks.updateStarred("0", contact.getId());
             // remove(Object) drops the first equal element, while the reported position is the
             // captured one. The two must still refer to the same row.
             StarredContactsAdapter.contacts.remove(contact);
             // notify the adapter's observers about the removed row
-            starredContactsAdapter.a.c(position);
-            starredContactsAdapter.a.b();
+            starredContactsAdapter.notifyItemRemoved(position);
+            starredContactsAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -9,6 +9,9 @@ import com.velraRel.gujarati.FavoriteActivity;
 
 import java.util.Iterator;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Confirming the dialog sends one delete request per entry in favoriteList. The value of which is
  * never read, so any button reaches here.
@@ -30,7 +33,7 @@ public final class DeleteFavoriteClickListener implements DialogInterface.OnClic
         ApiService apiService2 = this.apiService;
         RecyclerView recyclerView2 = this.recyclerView;
         int count = FavoriteActivity.count;
-        r4.f_2.f(favoriteActivity, "this$0");
+        Intrinsics.checkNotNullParameter(favoriteActivity, "this$0");
         Iterator it = favoriteActivity.favoriteList.iterator();
         int index = 0;
         while (it.hasNext()) {
@@ -39,15 +42,15 @@ public final class DeleteFavoriteClickListener implements DialogInterface.OnClic
             // The index starts at 0 and only grows by one, so this branch is reached only after
             // int overflow.
             if (index < 0) {
-                d.a_2.A();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             Contacts contacts = (Contacts) next;
-            r4.f_2.c(favoriteActivity.prefsStore);
+            Intrinsics.checkNotNull(favoriteActivity.sharedPrefs);
             // Requests go out without waiting for each other, so callbacks can arrive in any
             // order. Each callback gets its entry and that entry's position in the list as it was
             // when the loop ran.
-            apiService2.deleteFavorite(String.valueOf(PrefsStore.getToken(favoriteActivity)), String.valueOf(contacts.getId()), "com.velraRel.gujarati").m(new FavoriteActivity.DeleteFavoriteCallback(favoriteActivity, contacts, recyclerView2, index));
+            apiService2.deleteFavorite(String.valueOf(SharedPrefs.getToken(favoriteActivity)), String.valueOf(contacts.getId()), "com.velraRel.gujarati").enqueue(new FavoriteActivity.DeleteFavoriteCallback(favoriteActivity, contacts, recyclerView2, index));
             index = nextIndex;
         }
     }

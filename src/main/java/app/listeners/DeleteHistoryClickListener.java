@@ -32,7 +32,7 @@ public final class DeleteHistoryClickListener implements View.OnClickListener {
         // Only "Yes" starts deletion, which sends one request per history item. "No" leaves the
         // list untouched.
         builder.setPositiveButton("Yes", new DeleteAllHistoryListener(activity, api, sharedPrefs, recyclerView));
-        builder.setNegativeButton("No", new NegativeClickListener(1));
+        builder.setNegativeButton("No", new DismissDialogListener(1));
         builder.create().show();
     }
 }

@@ -4,17 +4,16 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+
 import com.velraRel.gujarati.R;
 import com.velraRel.gujarati.SelectGameActivity;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import compat.ContextResources;
-import fonts.FontLoader;
 import icontoast.IconToast;
-import resources.DrawableResources;
-import strings.BlankCheck;
-import strings.ContainsCheck;
+import kotlin.text.StringsKt;
 import toast.MessageToast;
 
 /**
@@ -39,26 +38,26 @@ public final class EmailSubmitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SelectGameActivity activity = this.activity;
         // Without a profile image, the email is not examined and no field error is set.
-        if (BlankCheck.isBlank(activity.profileImage)) {
+        if (StringsKt.isBlank(activity.imagePath)) {
             // 2131230890 is a drawable resource id
-            IconToast.create(activity, "Select your image profile", DrawableResources.getDrawable(activity, 2131230890),
-                    ContextResources.getColor(activity, R.color.errorColor),
-                    ContextResources.getColor(activity, R.color.defaultTextColor), 0).show();
+            IconToast.create(activity, "Select your image profile", ContextCompat.getDrawable(activity, 2131230890),
+                    ContextCompat.getColor(activity, R.color.errorColor),
+                    ContextCompat.getColor(activity, R.color.defaultTextColor), 0).show();
         } else {
             String error;
-            if (BlankCheck.isBlank(String.valueOf(emailField.getText()))) {
+            if (StringsKt.isBlank(String.valueOf(emailField.getText()))) {
                 error = "Enter your email";
             } else {
                 // The only format check is an "@" anywhere, so "a@" passes.
-                if (ContainsCheck.contains(String.valueOf(emailField.getText()), "@")) {
+                if (StringsKt.contains(String.valueOf(emailField.getText()), "@", false)) {
                     // A previous error is cleared before sending, so a stale message doesn't stay.
                     emailLayout.setError(null);
                     // Disabled before the request to block duplicate submits. Nothing here enables
                     // it again.
                     submitButton.setEnabled(false);
-                    Typeface typeface = FontLoader.getFont(activity.getApplicationContext(), R.font.inter_medium);
+                    Typeface typeface = ResourcesCompat.getFont(activity.getApplicationContext(), R.font.inter_medium);
                     MessageToast.Companion.show(activity, "Wait...", "Please Wait", 1, typeface);
-                    api.submitEmail(String.valueOf(emailField.getText()))
+                    api.login(String.valueOf(emailField.getText()))
                             .enqueue(new SelectGameActivity.SubmitEmailCallback(activity, emailField, submitButton));
                     return;
                 }

@@ -10,6 +10,8 @@ import com.velraRel.gujarati.FavoriteActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Click listener that toggles the favorite-sound state for the word at the list's current
  * position. It runs a short animation only when the state turns on.
@@ -34,28 +36,28 @@ public final class FavoriteSoundToggle implements View.OnClickListener {
         ImageView image = this.image;
         LottieAnimationView animation = this.animation;
         int i = FavoriteActivity.classMarker;
-        r4.f_2.f(activity, "this$0");
-        r4.f_2.f(checked, "$checked");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(checked, "$checked");
         try {
             LinearLayoutManager layoutManager = activity.layoutManager;
-            r4.f_2.c(layoutManager);
-            int position = layoutManager.J0();
+            Intrinsics.checkNotNull(layoutManager);
+            int position = layoutManager.findFirstVisibleItemPosition();
             // Going from off to on stores the position, and going from on to off stores 0, so
             // position 0 and the cleared state save the same value.
             if (!checked.get()) {
                 checked.set(true);
-                r4.f_2.c(activity.prefs);
+                Intrinsics.checkNotNull(activity.sharedPrefs);
                 PrefsStore.setState(activity, position);
                 // 4 is INVISIBLE and 0 is VISIBLE, so the icon is swapped for the animation until
                 // AnimationResetTask runs 3000 ms later. The off branch leaves both views as they
                 // are.
                 image.setVisibility(4);
                 animation.setVisibility(0);
-                animation.d();
-                activity.handler.postDelayed(new AnimationResetTask(checked, image, animation, 1), 3000L);
+                animation.playAnimation();
+                activity.handler.postDelayed(new ResetVisibilityTask(checked, image, animation, 1), 3000L);
             } else {
                 checked.set(false);
-                r4.f_2.c(activity.prefs);
+                Intrinsics.checkNotNull(activity.sharedPrefs);
                 PrefsStore.setState(activity, 0);
             }
         } catch (Exception ex) {

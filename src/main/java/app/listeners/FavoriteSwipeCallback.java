@@ -22,22 +22,9 @@ public final class FavoriteSwipeCallback extends SwipeDeleteCallback {
     }
 
     @Override
-    public final void onSwiped(final RecyclerView.c0_2 viewHolder) {
+    public final void onSwiped(final RecyclerView.ViewHolder viewHolder, int direction) {
         // Position of the holder in the adapter it is bound to, or -1
-        final RecyclerView.e_2 boundAdapter = viewHolder.s;
-        int position = -1;
-        if (boundAdapter != null) {
-            final RecyclerView recyclerView = viewHolder.r;
-            if (recyclerView != null) {
-                final RecyclerView.e_2 adapter = recyclerView.getAdapter();
-                if (adapter != null) {
-                    final int adapterPosition = viewHolder.r.G(viewHolder);
-                    if (adapterPosition != -1 && viewHolder.s == adapter) {
-                        position = adapterPosition;
-                    }
-                }
-            }
-        }
+        int position = viewHolder.getBindingAdapterPosition();
         // Fails if the activity has no adapter before the shared static list is touched.
         Objects.requireNonNull(this.activity.adapter);
         final Contacts contacts = StarredContactsAdapter.contacts.get(position);
@@ -46,15 +33,15 @@ public final class FavoriteSwipeCallback extends SwipeDeleteCallback {
         // The database is updated before the list changes, while contacts still refers to the
         // removed entry.
         databaseAdapter.setFavorite("0", contacts.getId());
-        final RecyclerView.e_2 favoritesAdapter = this.activity.adapter;
+        final RecyclerView.Adapter favoritesAdapter = this.activity.adapter;
         Objects.requireNonNull(favoritesAdapter);
         // The entry is removed before notifying, so the adapter already sees the new size.
         StarredContactsAdapter.contacts.remove(position);
-        favoritesAdapter.a.c(position);
+        favoritesAdapter.notifyItemRemoved(position);
         final ApiService apiService = this.apiService;
         Objects.requireNonNull(this.activity.sharedPrefs);
         // The server response is ignored, so a failed delete leaves it out of step with the local
         // database.
-        apiService.deleteFavorite(String.valueOf(SharedPrefs.getToken(this.activity)), String.valueOf(contacts.getId()), "com.velraRel.gujarati").m(new SaveHistoryCallback());
+        apiService.deleteFavorite(String.valueOf(SharedPrefs.getToken(this.activity)), String.valueOf(contacts.getId()), "com.velraRel.gujarati").enqueue(new SaveHistoryCallback());
     }
 }

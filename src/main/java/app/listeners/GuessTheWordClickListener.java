@@ -4,13 +4,14 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.view.View;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.velraRel.gujarati.GuessTheWordActivity;
 import com.velraRel.gujarati.R;
 import com.velraRel.gujarati.SelectGameActivity;
 
 import java.util.ArrayList;
 
-import fonts.FontLoader;
 import toast.MessageToast;
 
 /**
@@ -36,7 +37,7 @@ public final class GuessTheWordClickListener implements View.OnClickListener {
         // prompt.
         if (!SharedPrefs.isLoggedIn(activity)) {
             if (SharedPrefs.getOpenCount(activity) > 3) {
-                Typeface typeface = FontLoader.getFont(activity.getApplicationContext(), R.font.inter_medium);
+                Typeface typeface = ResourcesCompat.getFont(activity.getApplicationContext(), R.font.inter_medium);
                 MessageToast.Companion.show(activity, "Login", "Please First Submit Your Email", 1, typeface);
                 return;
             }

@@ -1,11 +1,13 @@
 package app.listeners;
 
+import androidx.room.RoomDatabase;
+
 public final class HistoryDao implements HistoryDaoContract {
 
     /**
      * Builds the insert and delete statements for this database without keeping them.
      */
-    public HistoryDao(z0.o_2 database) {
+    public HistoryDao(RoomDatabase database) {
         new HistoryInsertStatement(database);
         new HistoryDeleteStatement(database);
     }

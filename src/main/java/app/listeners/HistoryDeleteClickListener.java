@@ -2,6 +2,9 @@ package app.listeners;
 
 import android.view.View;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * HistoryAdapter attaches this to each row's a_5 view. A click hands that row's item to
  * onDeleteClick.
@@ -20,12 +23,12 @@ public final class HistoryDeleteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HistoryAdapter historyAdapter = this.historyAdapter;
         int historyPosition = this.historyPosition;
-        r4.f_2.f(historyAdapter, "this$0");
-        q4.l_2 onDeleteClick = historyAdapter.onDeleteClick;
+        Intrinsics.checkNotNullParameter(historyAdapter, "this$0");
+        Function1 onDeleteClick = historyAdapter.onDeleteClick;
         // The position is fixed at bind time. If items shrinks without a rebind, this get throws
         // IndexOutOfBoundsException.
         Object item = historyAdapter.items.get(historyPosition);
-        r4.f_2.e(item, "data[position]");
-        onDeleteClick.c(item);
+        Intrinsics.checkNotNullExpressionValue(item, "data[position]");
+        onDeleteClick.invoke(item);
     }
 }

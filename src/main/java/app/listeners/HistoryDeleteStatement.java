@@ -1,13 +1,16 @@
 package app.listeners;
 
-public final class HistoryDeleteStatement extends z0.d_2 {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-    public HistoryDeleteStatement(z0.o_2 database) {
-        super(database, 0);
+public final class HistoryDeleteStatement extends SharedSQLiteStatement {
+
+    public HistoryDeleteStatement(RoomDatabase database) {
+        super(database);
     }
 
     @Override
-    public final String a() {
+    public final String createQuery() {
         // Removes at most the row with that id; an unknown id changes nothing.
         return "DELETE FROM `HistoryModel` WHERE `id` = ?";
     }

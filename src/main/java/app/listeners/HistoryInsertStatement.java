@@ -1,13 +1,16 @@
 package app.listeners;
 
-public final class HistoryInsertStatement extends z0.d_2 {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-    public HistoryInsertStatement(z0.o_2 database) {
-        super(database, 1);
+public final class HistoryInsertStatement extends SharedSQLiteStatement {
+
+    public HistoryInsertStatement(RoomDatabase database) {
+        super(database);
     }
 
     @Override
-    public final String a() {
+    public final String createQuery() {
         // An id of 0 is sent as NULL, and a row that conflicts is silently skipped.
         return "INSERT OR IGNORE INTO `HistoryModel` (`id`,`word`,`translate`) VALUES (nullif(?, 0),?,?)";
     }

@@ -1,23 +1,28 @@
 package app.listeners;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+
 import com.velraRel.gujarati.SelectGameActivity;
 
-public final class ImagePickCallback implements androidx.activity.result.b_2 {
-    public final androidx.activity.result.c_2 imagePicker;
+import kotlin.jvm.internal.Intrinsics;
 
-    public ImagePickCallback(androidx.activity.result.d_2 launcher) {
+public final class ImagePickCallback implements ActivityResultCallback<Boolean> {
+    public final ActivityResultLauncher<String> imagePicker;
+
+    public ImagePickCallback(ActivityResultLauncher<String> launcher) {
         this.imagePicker = launcher;
     }
 
     @Override
-    public final void a(Object obj) {
-        androidx.activity.result.c_2 launcher = this.imagePicker;
+    public final void onActivityResult(Boolean obj) {
+        ActivityResultLauncher<String> launcher = this.imagePicker;
         Boolean bool = (Boolean) obj;
         int count = SelectGameActivity.count;
-        r4.f_2.f(launcher, "$getProfileImageEdit");
-        r4.f_2.e(bool, "granted");
+        Intrinsics.checkNotNullParameter(launcher, "$getProfileImageEdit");
+        Intrinsics.checkNotNullExpressionValue(bool, "granted");
         if (bool.booleanValue()) {
-            launcher.a("image/*");
+            launcher.launch("image/*");
         }
     }
 }

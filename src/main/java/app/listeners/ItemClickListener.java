@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.view.View;
 
+import com.velraRel.gujarati.HistoryListModelApi;
+
 public final class ItemClickListener implements View.OnClickListener {
     public final HistoryAdapter adapter;
     public final int position;
@@ -17,7 +19,7 @@ public final class ItemClickListener implements View.OnClickListener {
         int position = this.position;
         // The position is captured at bind time, so data must still have that index when the click
         // arrives.
-        Object item = adapter.data.get(position);
-        adapter.onItemClick.call(item, position);
+        HistoryListModelApi item = adapter.items.get(position);
+        adapter.onItemClick.invoke(item, position);
     }
 }

@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velraRel.gujarati.Contacts;
@@ -14,16 +15,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runnable posted by the list adapters. kind selects the action, and adapter and item must have
  * the types that case casts to.
  */
 public final class ItemPlaybackTask implements Runnable {
     public final int kind;
-    public final RecyclerView.e_2 adapter;
+    public final RecyclerView.Adapter adapter;
     public final Object item;
 
-    public ItemPlaybackTask(RecyclerView.e_2 adapter, Object item, int kind) {
+    public ItemPlaybackTask(RecyclerView.Adapter adapter, Object item, int kind) {
         this.kind = kind;
         this.adapter = adapter;
         this.item = item;
@@ -35,27 +38,27 @@ public final class ItemPlaybackTask implements Runnable {
             case 0: {
                 ContactsAdapter contactsAdapter = (ContactsAdapter) adapter;
                 AtomicInteger itemIndex = (AtomicInteger) item;
-                r4.f_2.f(contactsAdapter, "this$0");
-                r4.f_2.f(itemIndex, "$itemIndex");
+                Intrinsics.checkNotNullParameter(contactsAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(itemIndex, "$itemIndex");
                 // Subtracts 1 from itemIndex, so a value of 5 moves the list to position 4.
-                contactsAdapter.layoutManager.c1(itemIndex.get() - 1, 20);
+                contactsAdapter.layoutManager.scrollToPositionWithOffset(itemIndex.get() - 1, 20);
                 return;
             }
             case 1: {
                 final ClassifiedWordsStore store = (ClassifiedWordsStore) adapter;
                 final AtomicInteger itemIndex = (AtomicInteger) item;
                 List<Contacts> contactsList = ClassifiedWordsStore.contacts;
-                r4.f_2.f(store, "this$0");
-                r4.f_2.f(itemIndex, "$itemIndex");
-                store.layoutManager.c1(itemIndex.get() - 1, 20);
+                Intrinsics.checkNotNullParameter(store, "this$0");
+                Intrinsics.checkNotNullParameter(itemIndex, "$itemIndex");
+                store.layoutManager.scrollToPositionWithOffset(itemIndex.get() - 1, 20);
                 return;
             }
             case 2: {
                 StarredContactsAdapter starredAdapter = (StarredContactsAdapter) adapter;
                 Contacts contact = (Contacts) item;
                 ArrayList<Contacts> contactsList = StarredContactsAdapter.contacts;
-                r4.f_2.f(starredAdapter, "this$0");
-                r4.f_2.f(contact, "$getItemMain");
+                Intrinsics.checkNotNullParameter(starredAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(contact, "$getItemMain");
                 // Keeps replaying the word until playback is switched off
                 for (int i = 0; i < 1000; i++) {
                     final MediaPlayer player = new MediaPlayer();
@@ -67,9 +70,8 @@ public final class ItemPlaybackTask implements Runnable {
                             player.pause();
                             ImageView button = starredAdapter.closeButton;
                             Context context = starredAdapter.context;
-                            Object unused = a0.a_2.a;
-                            button.setImageDrawable(a0.a_2.b_2.b(context, R.drawable.repeat));
-                            starredAdapter.playButton.setImageDrawable(a0.a_2.b_2.b(starredAdapter.context, R.drawable.play));
+                            button.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.repeat));
+                            starredAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(starredAdapter.context, R.drawable.play));
                             return;
                         }
                     } catch (Exception ex) {
@@ -77,7 +79,7 @@ public final class ItemPlaybackTask implements Runnable {
 
                     }
                     // This always plays getAuto3, whatever the pronunciation setting is.
-                    Uri uri = Uri.parse(a.b_2.b("").append(contact.getAuto3()).toString());
+                    Uri uri = Uri.parse(new StringBuilder("").append(contact.getAuto3()).toString());
                     player.setAudioStreamType(3);
                     try {
                         player.setDataSource(starredAdapter.context, uri);
@@ -96,18 +98,18 @@ public final class ItemPlaybackTask implements Runnable {
                 StarredContactsAdapter starredAdapter = (StarredContactsAdapter) adapter;
                 AtomicInteger itemIndex = (AtomicInteger) item;
                 ArrayList<Contacts> contactsList = StarredContactsAdapter.contacts;
-                r4.f_2.f(starredAdapter, "this$0");
-                r4.f_2.f(itemIndex, "$itemIndex");
-                starredAdapter.layoutManager.c1(itemIndex.get() - 1, 20);
+                Intrinsics.checkNotNullParameter(starredAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(itemIndex, "$itemIndex");
+                starredAdapter.layoutManager.scrollToPositionWithOffset(itemIndex.get() - 1, 20);
                 return;
             }
             default: {
                 ContactsStore store = (ContactsStore) adapter;
                 AtomicInteger itemIndex = (AtomicInteger) item;
                 ArrayList<Contacts> contactsList = ContactsStore.contacts;
-                r4.f_2.f(store, "this$0");
-                r4.f_2.f(itemIndex, "$itemIndex");
-                store.layoutManager.c1(itemIndex.get() - 1, 20);
+                Intrinsics.checkNotNullParameter(store, "this$0");
+                Intrinsics.checkNotNullParameter(itemIndex, "$itemIndex");
+                store.layoutManager.scrollToPositionWithOffset(itemIndex.get() - 1, 20);
             }
         }
     }

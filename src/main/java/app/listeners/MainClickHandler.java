@@ -4,8 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.velraRel.gujarati.MainActivity;
 import com.velraRel.gujarati.SettingsActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 opens MainDialogFragment, and every other mode value opens SettingsActivity.
@@ -24,17 +28,17 @@ public final class MainClickHandler implements View.OnClickListener {
         switch (mode) {
             case 0:
             {
-                androidx.fragment.app.q_2 activity = this.activity;
+                FragmentActivity activity = this.activity;
                 int i = MainActivity.classMarker;
-                r4.f_2.f(activity, "this$0");
-                new MainDialogFragment().R(activity.q());
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                new MainDialogFragment().show(activity.getSupportFragmentManager(), "MainDialogFragment");
                 return;
             }
             default:
             {
                 Context activity = this.activity;
                 int i = MainActivity.classMarker;
-                r4.f_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The activity starts SettingsActivity itself and is not finished, so Back returns
                 // to MainActivity.
                 activity.startActivity(new Intent(activity, SettingsActivity.class));

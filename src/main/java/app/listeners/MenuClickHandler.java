@@ -11,6 +11,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.velraRel.gujarati.AboutActivity;
@@ -23,6 +26,9 @@ import com.velraRel.gujarati.SettingsActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+import toast.MessageToast;
 
 /**
  * One listener shared by several screens. kind picks the action, and target must have the type
@@ -45,18 +51,18 @@ public final class MenuClickHandler implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 final ContactsAdapter adapter = (ContactsAdapter) target;
-                r4.f_2.f(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 try {
                     // The favorite button becomes INVISIBLE (4) and the wave animation VISIBLE
                     // (0). The runnable posted 2400 ms later runs on the main looper whatever
                     // happens to playback.
                     adapter.favoriteButton.setVisibility(4);
                     adapter.waveAnimation.setVisibility(0);
-                    adapter.waveAnimation.d();
-                    new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.b_2(6, adapter), 2400L);
+                    adapter.waveAnimation.playAnimation();
+                    new Handler(Looper.getMainLooper()).postDelayed(new ImageRevealRunnable(adapter.favoriteButton, adapter.waveAnimation, 6), 2400L);
                     // This position indexes the shared static contacts list. An out-of-range index
                     // throws, the outer catch only prints it, and nothing plays.
-                    final int position = adapter.layoutManager.J0();
+                    final int position = adapter.layoutManager.findFirstVisibleItemPosition();
                     final Contacts contacts = ContactsAdapter.contacts.get(position);
                     PrefsStore prefs = adapter.listener;
                     Context context = adapter.context;
@@ -94,7 +100,7 @@ public final class MenuClickHandler implements View.OnClickListener {
                             try {
                                 player.setDataSource(adapter.context, uri);
                                 player.prepareAsync();
-                                player.setOnPreparedListener(new AudioPreparedListener(player, 3));
+                                player.setOnPreparedListener(new StartPlayerPreparedListener(player, 3));
                                 return;
                             } catch (Exception ex) {
                                 error = ex;
@@ -125,7 +131,7 @@ public final class MenuClickHandler implements View.OnClickListener {
             case 1: {
                 final ClassifiedWordsStore store = (ClassifiedWordsStore) target;
                 List<Contacts> contactsList = ClassifiedWordsStore.contacts;
-                r4.f_2.f(store, "this$0");
+                Intrinsics.checkNotNullParameter(store, "this$0");
                 try {
                     // Both flags are cleared and the repeat and play icons reset before moving on,
                     // so a manual skip ends repeat and continuous playback.
@@ -133,15 +139,14 @@ public final class MenuClickHandler implements View.OnClickListener {
                     store.isPlaying = false;
                     ImageView button = store.closeButton;
                     Context context = store.context;
-                    Object unused = a0.a_2.a;
-                    button.setImageDrawable(a0.a_2.b_2.b(context, R.drawable.repeat));
-                    store.playButton.setImageDrawable(a0.a_2.b_2.b(store.context, R.drawable.play));
-                    int position = store.layoutManager.J0();
+                    button.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.repeat));
+                    store.playButton.setImageDrawable(ContextCompat.getDrawable(store.context, R.drawable.play));
+                    int position = store.layoutManager.findFirstVisibleItemPosition();
                     LinearLayoutManager layoutManager = store.layoutManager;
                     // Always targets the item after the reported one. On the last item, get
                     // throws, the catch prints it, and nothing plays.
                     int nextPosition = position + 1;
-                    layoutManager.c1(nextPosition, 20);
+                    layoutManager.scrollToPositionWithOffset(nextPosition, 20);
                     final Contacts contacts = ClassifiedWordsStore.contacts.get(nextPosition);
                     PrefsStore prefs = store.listener;
                     Context prefsContext = store.context;
@@ -175,7 +180,7 @@ public final class MenuClickHandler implements View.OnClickListener {
                             try {
                                 player.setDataSource(store.context, uri);
                                 player.prepareAsync();
-                                player.setOnPreparedListener(new AudioPreparedListener(player, 5));
+                                player.setOnPreparedListener(new StartPlayerPreparedListener(player, 5));
                                 // Same fixed 3000 ms follow-up as the first branch, with a
                                 // different runnable class per pronunciation setting.
                                 new Handler(Looper.getMainLooper()).postDelayed(new PlayerTaskRunnable(player, 2), 3000L);
@@ -210,14 +215,14 @@ public final class MenuClickHandler implements View.OnClickListener {
             case 2: {
                 final FavoriteActivity activity = (FavoriteActivity) target;
                 int i = FavoriteActivity.classMarker;
-                r4.f_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // With fewer than 4 favorites, an error toast shows and the screen stays. Exactly
                 // 4 is enough to start the game.
                 if (activity.favoriteList.size() < 4) {
-                    z5.b_2.a_2 toast = z5.b_2.f;
-                    Typeface typeface = b0.f_2.a(activity.getApplicationContext(), R.font.inter_medium);
+                    MessageToast.Companion toast = MessageToast.Companion;
+                    Typeface typeface = ResourcesCompat.getFont(activity.getApplicationContext(), R.font.inter_medium);
                     toast.getClass();
-                    z5.b_2.a_2.a(activity, "Error", "At least 4 words must be in favorites!", 2, typeface);
+                    MessageToast.Companion.show(activity, "Error", "At least 4 words must be in favorites!", 2, typeface);
                     return;
                 } else {
                     Intent intent = new Intent(activity, SelectGameActivity.class);
@@ -235,17 +240,17 @@ public final class MenuClickHandler implements View.OnClickListener {
             case 3: {
                 final StarredContactsAdapter adapter = (StarredContactsAdapter) target;
                 ArrayList<Contacts> contactsList = StarredContactsAdapter.contacts;
-                r4.f_2.f(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 try {
                     adapter.favoriteButton.setVisibility(4);
                     adapter.waveAnimation.setVisibility(0);
-                    adapter.waveAnimation.d();
-                    new Handler(Looper.getMainLooper()).postDelayed(new androidx.appcompat.widget.t1_2(5, adapter), 2400L);
-                    final int position = adapter.layoutManager.J0();
+                    adapter.waveAnimation.playAnimation();
+                    new Handler(Looper.getMainLooper()).postDelayed(new ImageRevealRunnable(adapter.favoriteButton, adapter.waveAnimation, 5), 2400L);
+                    final int position = adapter.layoutManager.findFirstVisibleItemPosition();
                     // The starred list is also a shared static list indexed by this position, with
                     // the same out-of-range behavior as kind 0.
                     Object item = StarredContactsAdapter.contacts.get(position);
-                    r4.f_2.e(item, "contactsList.get(item)");
+                    Intrinsics.checkNotNullExpressionValue(item, "contactsList.get(item)");
                     Contacts contacts = (Contacts) item;
                     PrefsStore prefs = adapter.listener;
                     Context context = adapter.context;
@@ -292,7 +297,7 @@ public final class MenuClickHandler implements View.OnClickListener {
                             try {
                                 player.setDataSource(adapter.context, uri);
                                 player.prepareAsync();
-                                player.setOnPreparedListener(new AudioPreparedListener(player, 8));
+                                player.setOnPreparedListener(new StartPlayerPreparedListener(player, 8));
                                 return;
                             } catch (Exception ex) {
                                 error = ex;
@@ -309,7 +314,7 @@ public final class MenuClickHandler implements View.OnClickListener {
             case 4: {
                 final ContactsStore store = (ContactsStore) target;
                 ArrayList<Contacts> contactsList = ContactsStore.contacts;
-                r4.f_2.f(store, "this$0");
+                Intrinsics.checkNotNullParameter(store, "this$0");
                 try {
                     // Same flow as kind 1 over ContactsStore's list. The flags and icons are reset
                     // first, so skipping ends repeat mode.
@@ -317,17 +322,16 @@ public final class MenuClickHandler implements View.OnClickListener {
                     store.isPlaying = false;
                     ImageView button = store.closeButton;
                     Context context = store.context;
-                    Object unused = a0.a_2.a;
-                    button.setImageDrawable(a0.a_2.b_2.b(context, R.drawable.repeat));
-                    store.playButton.setImageDrawable(a0.a_2.b_2.b(store.context, R.drawable.play));
-                    int position = store.layoutManager.J0();
+                    button.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.repeat));
+                    store.playButton.setImageDrawable(ContextCompat.getDrawable(store.context, R.drawable.play));
+                    int position = store.layoutManager.findFirstVisibleItemPosition();
                     LinearLayoutManager layoutManager = store.layoutManager;
                     // The next item again: on the last item, the get below throws and the click
                     // only prints the error.
                     int nextPosition = position + 1;
-                    layoutManager.c1(nextPosition, 20);
+                    layoutManager.scrollToPositionWithOffset(nextPosition, 20);
                     Object item = ContactsStore.contacts.get(nextPosition);
-                    r4.f_2.e(item, "contactsList[item + 1]");
+                    Intrinsics.checkNotNullExpressionValue(item, "contactsList[item + 1]");
                     final Contacts contacts = (Contacts) item;
                     PrefsStore prefs = store.listener;
                     Context prefsContext = store.context;
@@ -361,7 +365,7 @@ public final class MenuClickHandler implements View.OnClickListener {
                             try {
                                 player.setDataSource(store.context, uri);
                                 player.prepareAsync();
-                                player.setOnPreparedListener(new AudioPreparedListener(player, 13));
+                                player.setOnPreparedListener(new StartPlayerPreparedListener(player, 13));
                                 new Handler(Looper.getMainLooper()).postDelayed(new PlayerTaskRunnable(player, 6), 3000L);
                                 return;
                             } catch (Exception ex) {
@@ -392,25 +396,25 @@ public final class MenuClickHandler implements View.OnClickListener {
                 return;
             }
             case 5: {
-                final androidx.activity.result.c_2 launcher = (androidx.activity.result.c_2) target;
+                final ActivityResultLauncher<String> launcher = (ActivityResultLauncher<String>) target;
                 int i = SelectGameActivity.classMarker;
-                r4.f_2.f(launcher, "$readExternalPermissionProfileEdit");
+                Intrinsics.checkNotNullParameter(launcher, "$readExternalPermissionProfileEdit");
                 // From API 33, gallery images need READ_MEDIA_IMAGES instead of
                 // READ_EXTERNAL_STORAGE, so the permission is chosen by SDK level.
-                launcher.a(Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE");
+                launcher.launch(Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE");
                 return;
             }
             case 6: {
                 final Context context = (SelectGameActivity) target;
                 int i = SelectGameActivity.classMarker;
-                r4.f_2.f(context, "this$0");
+                Intrinsics.checkNotNullParameter(context, "this$0");
                 context.startActivity(new Intent(context, RankListActivity.class));
                 return;
             }
             default: {
                 final SettingsActivity activity = (SettingsActivity) target;
                 int i = SettingsActivity.classMarker;
-                r4.f_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, AboutActivity.class));
                 // Settings is finished after About starts, so Back from About skips the settings
                 // screen.

@@ -12,7 +12,7 @@ import com.velraRel.gujarati.SecondActivity
  * Opens the details screen for one word with request code 200, the same code the adapters use.
  * Unlike PlayContactListener, it sends no "pos" extra.
  */
-class OpenContactListener(val adapter: WordListAdapter, val contact: Contacts): View.OnClickListener {
+class OpenContactListener(val adapter: ClassifiedWordsStore, val contact: Contacts): View.OnClickListener {
     override fun onClick(view: View) {
         try {
             // Any failure, including a context that is not an Activity, is printed and the click

@@ -12,7 +12,7 @@ import com.velraRel.gujarati.SecondActivity
  * Opens details for a tapped main-list word. Unlike OpenContactListener, it also sends the row
  * position as "pos".
  */
-class PlayContactListener(val owner: MainListAdapter, val contact: Contacts, val position: Int): View.OnClickListener {
+class PlayContactListener(val owner: ContactsAdapter, val contact: Contacts, val position: Int): View.OnClickListener {
     override fun onClick(view: View) {
         try {
             // Playback is marked stopped before launching. Any failure, such as a context that is

@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 import com.velraRel.gujarati.R;
 import com.velraRel.gujarati.SecondActivity;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Decides what happens after each clip ends: replay, stop, or move to the next word after a pause,
@@ -27,18 +27,18 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
             activity.playCount[0]++;
             if (!activity.autoPlay.get()) {
                 activity.player.pause();
-                activity.play.setImageDrawable(ContextResources.Drawables.getDrawable(activity, R.drawable.play));
+                activity.play.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.play));
                 activity.playCount[0] = 1;
                 activity.autoPlay.set(false);
                 // Passing null drops every pending runnable on this handler, including a queued
                 // replay or advance.
                 activity.handler.removeCallbacksAndMessages(null);
             } else {
-                androidx.activity.b_2 replay = new androidx.activity.b_2(7, activity);
+                SecondActivityRunnable replay = new SecondActivityRunnable(activity, 0);
                 activity.handler.postDelayed(replay, 2000L);
             }
         } else {
-            activity.play.setImageDrawable(ContextResources.Drawables.getDrawable(activity, R.drawable.play));
+            activity.play.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.play));
             activity.playCount[0] = 1;
             if (activity.autoPlay.get()) {
                 try {

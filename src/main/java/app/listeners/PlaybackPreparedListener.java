@@ -4,6 +4,8 @@ import android.media.MediaPlayer;
 
 import com.velraRel.gujarati.SecondActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shared prepared-callback for several call sites. switchId picks the branch and decides how
  * target is cast. Ids 0 to 18 need target to be a MediaPlayer. Any other id needs a
@@ -31,115 +33,115 @@ public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedLis
         switch (switchId) {
             case 0: {
                 MediaPlayer mediaPlayer = (MediaPlayer) target;
-                r4.f_2.f(mediaPlayer, "$player");
+                Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 mediaPlayer.start();
                 break;
             }
             case 1: {
                 MediaPlayer mediaPlayer = (MediaPlayer) target;
-                r4.f_2.f(mediaPlayer, "$player");
+                Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 mediaPlayer.start();
                 break;
             }
             case 2: {
                 MediaPlayer helper = (MediaPlayer) target;
-                r4.f_2.f(helper, "$player");
+                Intrinsics.checkNotNullParameter(helper, "$player");
                 helper.start();
                 break;
             }
             case 3: {
                 MediaPlayer mediaPlayer = (MediaPlayer) target;
-                r4.f_2.f(mediaPlayer, "$player");
+                Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 mediaPlayer.start();
                 break;
             }
             case 4: {
                 MediaPlayer helper = (MediaPlayer) target;
-                r4.f_2.f(helper, "$player");
+                Intrinsics.checkNotNullParameter(helper, "$player");
                 helper.start();
                 break;
             }
             case 5: {
                 MediaPlayer helper = (MediaPlayer) target;
-                r4.f_2.f(helper, "$player");
+                Intrinsics.checkNotNullParameter(helper, "$player");
                 helper.start();
                 break;
             }
             case 6: {
                 MediaPlayer helper = (MediaPlayer) target;
-                r4.f_2.f(helper, "$player");
+                Intrinsics.checkNotNullParameter(helper, "$player");
                 helper.start();
                 break;
             }
             case 7: {
                 MediaPlayer mediaPlayer = (MediaPlayer) target;
-                r4.f_2.f(mediaPlayer, "$player");
+                Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 mediaPlayer.start();
                 break;
             }
             case 8: {
                 MediaPlayer mediaPlayer = (MediaPlayer) target;
-                r4.f_2.f(mediaPlayer, "$player");
+                Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 mediaPlayer.start();
                 break;
             }
             case 9: {
                 MediaPlayer mediaPlayer = (MediaPlayer) target;
-                r4.f_2.f(mediaPlayer, "$player");
+                Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 mediaPlayer.start();
                 break;
             }
             case 10: {
                 MediaPlayer mediaPlayer = (MediaPlayer) target;
-                r4.f_2.f(mediaPlayer, "$player");
+                Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 mediaPlayer.start();
                 break;
             }
             case 11: {
                 MediaPlayer mediaPlayer = (MediaPlayer) target;
-                r4.f_2.f(mediaPlayer, "$player");
+                Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 mediaPlayer.start();
                 break;
             }
             case 12: {
                 MediaPlayer mediaPlayer = (MediaPlayer) target;
-                r4.f_2.f(mediaPlayer, "$player");
+                Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 mediaPlayer.start();
                 break;
             }
             case 13: {
                 MediaPlayer mediaPlayer = (MediaPlayer) target;
-                r4.f_2.f(mediaPlayer, "$player");
+                Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 mediaPlayer.start();
                 break;
             }
             case 14: {
                 MediaPlayer mediaPlayer = (MediaPlayer) target;
-                r4.f_2.f(mediaPlayer, "$player");
+                Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 mediaPlayer.start();
                 break;
             }
             case 15: {
                 MediaPlayer helper = (MediaPlayer) target;
-                r4.f_2.f(helper, "$player");
+                Intrinsics.checkNotNullParameter(helper, "$player");
                 helper.start();
                 break;
             }
             case 16: {
                 MediaPlayer mediaPlayer = (MediaPlayer) target;
-                r4.f_2.f(mediaPlayer, "$player");
+                Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 mediaPlayer.start();
                 break;
             }
             case 17: {
                 MediaPlayer mediaPlayer = (MediaPlayer) target;
-                r4.f_2.f(mediaPlayer, "$player");
+                Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 mediaPlayer.start();
                 break;
             }
             case 18: {
                 MediaPlayer mediaPlayer = (MediaPlayer) target;
-                r4.f_2.f(mediaPlayer, "$player");
+                Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 mediaPlayer.start();
                 break;
             }
@@ -147,11 +149,11 @@ public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedLis
             // only then attaches the completion listener.
             default: {
                 SecondActivity self = (SecondActivity) target;
-                r4.f_2.f(self, "this$0");
+                Intrinsics.checkNotNullParameter(self, "this$0");
                 MediaPlayer mediaPlayer = self.player;
                 // With a null field nothing starts and the branch ends in an exception.
                 if (mediaPlayer == null) {
-                    r4.f_2.l("player");
+                    Intrinsics.throwUninitializedPropertyAccessException("player");
                     throw null;
                 }
                 mediaPlayer.start();
@@ -159,11 +161,11 @@ public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedLis
                 // repeated.
                 mediaPlayer = self.player;
                 if (mediaPlayer == null) {
-                    r4.f_2.l("player");
+                    Intrinsics.throwUninitializedPropertyAccessException("player");
                     throw null;
                 }
                 mediaPlayer.setOnCompletionListener(
-                        new SecondActivityCompletionListener(self));
+                        new PlaybackCompletionListener(self));
                 break;
             }
         }

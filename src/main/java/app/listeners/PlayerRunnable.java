@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.media.MediaPlayer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Every type makes the same NullCheckUtil.check call on the stored player, labelled "$player".
  * Nothing else runs.
@@ -21,27 +23,27 @@ public final class PlayerRunnable implements Runnable {
             // Types outside 0 to 4 fall here and behave like the listed cases.
             default:
                 final MediaPlayer player = this.player;
-                NullCheckUtil.check(player, "$player");
+                Intrinsics.checkNotNullParameter(player, "$player");
                 return;
             case 4:
                 final MediaPlayer player3 = this.player;
-                NullCheckUtil.check(player3, "$player");
+                Intrinsics.checkNotNullParameter(player3, "$player");
                 return;
             case 3:
                 final MediaPlayer player4 = this.player;
-                NullCheckUtil.check(player4, "$player");
+                Intrinsics.checkNotNullParameter(player4, "$player");
                 return;
             case 2:
                 final MediaPlayer player5 = this.player;
-                NullCheckUtil.check(player5, "$player");
+                Intrinsics.checkNotNullParameter(player5, "$player");
                 return;
             case 1:
                 final MediaPlayer player6 = this.player;
-                NullCheckUtil.check(player6, "$player");
+                Intrinsics.checkNotNullParameter(player6, "$player");
                 return;
             case 0:
                 final MediaPlayer player7 = this.player;
-                NullCheckUtil.check(player7, "$player");
+                Intrinsics.checkNotNullParameter(player7, "$player");
         }
     }
 }

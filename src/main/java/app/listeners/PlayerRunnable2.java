@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.media.MediaPlayer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Every switchId, including values outside 0 to 6, makes the same runForPlayer call. The id only
  * tells call sites apart.
@@ -24,42 +26,42 @@ public final class PlayerRunnable2 implements Runnable {
       switch (switchId) {
          case 0: {
             MediaPlayer mediaPlayer = this.player;
-            MediaPlayerHelper.runForPlayer(mediaPlayer, "$player");
+            Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
             break;
          }
          case 1: {
             MediaPlayer mediaPlayer = this.player;
-            MediaPlayerHelper.runForPlayer(mediaPlayer, "$player");
+            Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
             break;
          }
          case 2: {
             MediaPlayer mediaPlayer = this.player;
-            MediaPlayerHelper.runForPlayer(mediaPlayer, "$player");
+            Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
             break;
          }
          case 3: {
             MediaPlayer mediaPlayer = this.player;
-            MediaPlayerHelper.runForPlayer(mediaPlayer, "$player");
+            Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
             break;
          }
          case 4: {
             MediaPlayer mediaPlayer = this.player;
-            MediaPlayerHelper.runForPlayer(mediaPlayer, "$player");
+            Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
             break;
          }
          case 5: {
             MediaPlayer mediaPlayer = this.player;
-            MediaPlayerHelper.runForPlayer(mediaPlayer, "$player");
+            Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
             break;
          }
          case 6: {
             MediaPlayer mediaPlayer = this.player;
-            MediaPlayerHelper.runForPlayer(mediaPlayer, "$player");
+            Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
             break;
          }
          default: {
             MediaPlayer mediaPlayer = this.player;
-            MediaPlayerHelper.runForPlayer(mediaPlayer, "$player");
+            Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
          }
       }
    }

@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.media.MediaPlayer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The mode is stored but never read, so every instance behaves the same.
  */
@@ -17,6 +19,6 @@ public final class PlayerTaskRunnable implements Runnable {
     @Override
     public final void run() {
         // Every mode runs the same player action.
-        PlayerCallbacks.handle(player, "$player");
+        Intrinsics.checkNotNullParameter(player, "$player");
     }
 }

@@ -5,12 +5,12 @@ import android.content.SharedPreferences;
 
 import com.velraRel.gujarati.SettingsActivity;
 
-import quiz.QuizActivityBase;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Reads and writes values in the {@code "PREFS_FILE"} SharedPreferences file.
  */
-public final class PrefsStore {
+public class PrefsStore {
 
     /**
      * Reads the colour preference (0 by default).
@@ -153,7 +153,7 @@ public final class PrefsStore {
      * @param activity  activity whose preferences are written
      * @param state     state
      */
-    public static void setState(QuizActivityBase activity, int state) {
+    public static void setState(AppCompatActivity activity, int state) {
         SharedPreferences.Editor editor = activity.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).edit();
         // No range check: any int is stored as given.
         editor.putInt("STATE_KEY", state);

@@ -3,6 +3,7 @@ package app.listeners;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -15,10 +16,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
+
 /**
  * Shows one card per rank entry, with a shortened user address.
  */
-public final class RankAdapter extends RecyclerView.e_2 {
+public final class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList<GameRankModel> ranks;
 
     public RankAdapter(final ArrayList<GameRankModel> ranks) {
@@ -26,12 +30,12 @@ public final class RankAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.ranks.size();
     }
 
     @Override
-    public void c(final RecyclerView.c0_2 holder, final int n) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int n) {
         final RankViewHolder rankViewHolder = (RankViewHolder) holder;
         final CardView cardView = rankViewHolder.cardView;
         // A new Random on each bind means a card's colour changes whenever it is rebound, for
@@ -41,11 +45,11 @@ public final class RankAdapter extends RecyclerView.e_2 {
         rankViewHolder.rankIntTextView.setText(String.valueOf(this.ranks.get(n).getRank()));
         // Each address must contain "@". Without it, parts has no second element and get(1) below
         // throws.
-        final List parts = x4.l_2.p0(this.ranks.get(n).getUser_email(), new String[] { "@" });
+        final List parts = StringsKt.split(this.ranks.get(n).getUser_email(), new String[] { "@" }, false, 0);
         final TextView emailTextView = rankViewHolder.rankEmailTextView;
         final StringBuilder sb = new StringBuilder();
         final String userEmail = this.ranks.get(n).getUser_email();
-        final u4.c_2 range = new u4.c_2(0, 4);
+        final IntRange range = new IntRange(0, 4);
         // Show only the first characters of the address, then its domain
         String s;
         // Only the leading part of the address is kept. The address must be long enough for that
@@ -54,19 +58,19 @@ public final class RankAdapter extends RecyclerView.e_2 {
             s = "";
         }
         else {
-            s = userEmail.substring(Integer.valueOf(0).intValue(), Integer.valueOf(range.c).intValue() + 1);
+            s = userEmail.substring(Integer.valueOf(0).intValue(), Integer.valueOf(range.getLast()).intValue() + 1);
         }
         // The result is the kept prefix, then "...@", then the text after the first "@".
         emailTextView.setText(sb.append(s).append("...@").append((String) parts.get(1)).toString());
     }
 
     @Override
-    public RecyclerView.c0_2 d(final RecyclerView recyclerView) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup recyclerView, final int viewType) {
         final View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.item_rank, recyclerView, false);
         return new RankViewHolder(inflate);
     }
 
-    public final class RankViewHolder extends RecyclerView.c0_2 {
+    public final class RankViewHolder extends RecyclerView.ViewHolder {
         public CardView cardView;
         public TextView rankEmailTextView;
         public TextView rankIntTextView;

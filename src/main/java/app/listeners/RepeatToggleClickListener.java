@@ -3,10 +3,14 @@ package app.listeners;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import com.velraRel.gujarati.R;
 import com.velraRel.gujarati.SearchActivity;
 
 import java.util.regex.Pattern;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each click flips the search screen's repeat flag and swaps the icon to match the new value. The
@@ -26,13 +30,13 @@ public final class RepeatToggleClickListener implements View.OnClickListener {
         SearchActivity activity = this.activity;
         ImageView repeatButton = this.repeatButton;
         Pattern pattern = SearchActivity.PATTERN;
-        r4.f_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (activity.contactsStore.isRepeating) {
             activity.contactsStore.isRepeating = false;
-            repeatButton.setImageDrawable(a0.a_2.b_2.b(activity, R.drawable.repeat));
+            repeatButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.repeat));
         } else {
             activity.contactsStore.isRepeating = true;
-            repeatButton.setImageDrawable(a0.a_2.b_2.b(activity, R.drawable.repeat_enable));
+            repeatButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.repeat_enable));
         }
     }
 }

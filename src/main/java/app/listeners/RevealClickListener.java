@@ -44,7 +44,7 @@ public final class RevealClickListener implements View.OnClickListener {
 
 		imageView.setVisibility(View.INVISIBLE);
 		animationView.setVisibility(View.VISIBLE);
-		animationView.d();
+		animationView.playAnimation();
 		(new Handler(Looper.getMainLooper())).postDelayed(new ImageRevealDelayRunnable(imageView, animationView, 2), (long) 3000);
 		// The local flag is cleared before the request is sent, so it does not wait for the
 		// server's reply.
@@ -57,7 +57,7 @@ public final class RevealClickListener implements View.OnClickListener {
 		String packageName = "com.velraRel.gujarati";
 
 		shareRequest.saveFavorite(token, share, idText, packageName)
-				.m(new SecondActivity.ShareResultCallback(databaseAdapter, id));
+				.enqueue(new SecondActivity.ShareResultCallback(databaseAdapter, id));
 
 	}
 }

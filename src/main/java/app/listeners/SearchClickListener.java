@@ -5,11 +5,16 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.velraRel.gujarati.FavoriteActivity;
 import com.velraRel.gujarati.SearchActivity;
 import com.velraRel.gujarati.SecondActivity;
 
 import java.util.regex.Pattern;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Search-button handler shared by two activities. Mode 0 expects FavoriteActivity, and any other
@@ -18,10 +23,10 @@ import java.util.regex.Pattern;
 public final class SearchClickListener implements View.OnClickListener {
     public final int mode;
     public final EditText searchInput;
-    public final e.h_2 activity;
+    public final AppCompatActivity activity;
     public final InputMethodManager inputManager;
 
-    public SearchClickListener(EditText editText, e.h_2 activity, InputMethodManager inputMethodManager, int mode) {
+    public SearchClickListener(EditText editText, AppCompatActivity activity, InputMethodManager inputMethodManager, int mode) {
         this.mode = mode;
         this.searchInput = editText;
         this.activity = activity;
@@ -37,8 +42,8 @@ public final class SearchClickListener implements View.OnClickListener {
                 FavoriteActivity favoriteActivity = (FavoriteActivity) this.activity;
                 InputMethodManager inputMethodManager = this.inputManager;
                 int count = FavoriteActivity.count;
-                r4.f_2.f(favoriteActivity, "this$0");
-                r4.f_2.f(inputMethodManager, "$inputMethodManager");
+                Intrinsics.checkNotNullParameter(favoriteActivity, "this$0");
+                Intrinsics.checkNotNullParameter(inputMethodManager, "$inputMethodManager");
                 // Empty input does nothing: no search screen opens and the keyboard stays up. The
                 // check uses the raw text length.
                 if (editText.getText().toString().length() > 0) {
@@ -46,12 +51,12 @@ public final class SearchClickListener implements View.OnClickListener {
                 }
                 if (hasText) {
                     Intent intent = new Intent(favoriteActivity, SearchActivity.class);
-                    intent.putExtra("search", x4.l_2.t0(editText.getText().toString()).toString());
+                    intent.putExtra("search", StringsKt.trim((CharSequence) editText.getText().toString()).toString());
                     favoriteActivity.startActivity(intent);
                     View currentFocus = favoriteActivity.getCurrentFocus();
                     // getCurrentFocus() returns null when no view has focus. The keyboard is
                     // hidden through the focused view's window token.
-                    r4.f_2.c(currentFocus);
+                    Intrinsics.checkNotNull(currentFocus);
                     inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                     // The text was already copied into the intent as a String, so clearing the
                     // field does not change the query sent.
@@ -63,18 +68,18 @@ public final class SearchClickListener implements View.OnClickListener {
                 EditText editText2 = this.searchInput;
                 SecondActivity secondActivity = (SecondActivity) this.activity;
                 InputMethodManager inputMethodManager2 = this.inputManager;
-                Pattern pattern = SecondActivity.pattern;
-                r4.f_2.f(secondActivity, "this$0");
-                r4.f_2.f(inputMethodManager2, "$inputMethodManager");
+                Pattern pattern = SecondActivity.PATTERN;
+                Intrinsics.checkNotNullParameter(secondActivity, "this$0");
+                Intrinsics.checkNotNullParameter(inputMethodManager2, "$inputMethodManager");
                 if (editText2.getText().toString().length() > 0) {
                     hasText = true;
                 }
                 if (hasText) {
                     Intent intent2 = new Intent(secondActivity, SearchActivity.class);
-                    intent2.putExtra("search", x4.l_2.t0(editText2.getText().toString()).toString());
+                    intent2.putExtra("search", StringsKt.trim((CharSequence) editText2.getText().toString()).toString());
                     secondActivity.startActivity(intent2);
                     View currentFocus2 = secondActivity.getCurrentFocus();
-                    r4.f_2.c(currentFocus2);
+                    Intrinsics.checkNotNull(currentFocus2);
                     inputMethodManager2.hideSoftInputFromWindow(currentFocus2.getWindowToken(), 0);
                     editText2.getText().clear();
                     // Only this path closes its activity after starting the search.

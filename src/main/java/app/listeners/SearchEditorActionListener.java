@@ -12,6 +12,8 @@ import com.velraRel.gujarati.SearchActivity;
 
 import java.util.Objects;
 
+import kotlin.text.StringsKt;
+
 /**
  * Runs a search from the keyboard's search key. ClickListener type 0 runs the same steps for the
  * search button.
@@ -35,7 +37,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         // 3 is the IME search action
         if (n == 3 && editText.getText().toString().length() > 0) {
             Intent intent = new Intent(classifiedWordsActivity, SearchActivity.class);
-            intent.putExtra("search", x4.l_2.t0(editText.getText().toString()).toString());
+            intent.putExtra("search", StringsKt.trim((CharSequence) editText.getText().toString()).toString());
             classifiedWordsActivity.startActivity(intent);
             // If nothing has focus at this point, requireNonNull throws after the search activity
             // was already started.

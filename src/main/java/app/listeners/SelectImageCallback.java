@@ -2,15 +2,20 @@ package app.listeners;
 
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResultCallback;
+
+import com.squareup.picasso.Picasso;
 import com.velraRel.gujarati.SelectGameActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the picked image Uri, shows it in the circle image and records its resolved path on the
  * activity.
  */
-public final class SelectImageCallback implements androidx.activity.result.b_2 {
+public final class SelectImageCallback implements ActivityResultCallback<Uri> {
     public final CircleImageView image;
     public final SelectGameActivity activity;
 
@@ -20,17 +25,17 @@ public final class SelectImageCallback implements androidx.activity.result.b_2 {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onActivityResult(Uri result) {
         CircleImageView image = this.image;
         SelectGameActivity activity = this.activity;
         Uri uri = (Uri) result;
         int i = SelectGameActivity.classMarker;
-        r4.f_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null result changes neither the shown image nor imagePath.
         if (uri != null) {
-            d4.s_2 loader = d4.s_2.d();
+            Picasso loader = Picasso.get();
             loader.getClass();
-            new d4.w(loader, uri).a(image, null);
+            loader.load(uri).into(image, null);
             activity.pathResolver.getClass();
             activity.imagePath = String.valueOf(UriPathResolver.getPath(activity, uri));
         }

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Tap handler in the word detail dialog. It plays a short animation in place of the icon and
  * prepares the three audio values.
@@ -39,16 +41,16 @@ public final class ShareClickListener implements View.OnClickListener {
         String primaryValue = this.primaryValue;
         String secondaryValue = this.secondaryValue;
         String tertiaryValue = this.tertiaryValue;
-        r4.f_2.f(wordDetailDialogFragment, "this$0");
-        r4.f_2.f(prefs, "$sharedPrefs");
-        r4.f_2.f(primaryValue, "$us");
-        r4.f_2.f(secondaryValue, "$aus");
-        r4.f_2.f(tertiaryValue, "$br");
+        Intrinsics.checkNotNullParameter(wordDetailDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(prefs, "$sharedPrefs");
+        Intrinsics.checkNotNullParameter(primaryValue, "$us");
+        Intrinsics.checkNotNullParameter(secondaryValue, "$aus");
+        Intrinsics.checkNotNullParameter(tertiaryValue, "$br");
         // The icon is hidden and the animation shown first. ImageRevealRunnable receives both
         // views and runs 2400 ms later on the main thread.
         imageView2.setVisibility(4);
         lottieAnimationView.setVisibility(0);
-        lottieAnimationView.d();
+        lottieAnimationView.playAnimation();
         new Handler(Looper.getMainLooper()).postDelayed(new ImageRevealRunnable(imageView2, lottieAnimationView, 1), 2400);
         // The values are passed in their stored order: primary, secondary, tertiary.
         wordDetailDialogFragment.prepareAudio(prefs, primaryValue, secondaryValue, tertiaryValue);

@@ -30,7 +30,7 @@ class StarredContactsAdapter(
     contacts: ArrayList<Contacts>,
     recyclerView: RecyclerView,
     sharedPreferences: SharedPrefs,
-    onReachListener: ClassifiedWordsStore,
+    onReachListener: DatabaseAdapter,
     manager: LinearLayoutManager,
     previousButton: ImageView,
     nextButton: ImageView,
@@ -40,23 +40,38 @@ class StarredContactsAdapter(
     closeButton: ImageView,
     animationView: LottieAnimationView,
     animationViewWave: LottieAnimationView,
-    controller: ContactsStore
+    controller: Activity
 ): RecyclerView.Adapter<StarredContactsAdapter.StarredContactViewHolder>() {
 
+    @JvmField
     var isPlaying: Boolean = false
+    @JvmField
     var isRepeating: Boolean = false
+    @JvmField
     val listener: SharedPrefs = sharedPreferences
-    val callbacks: ClassifiedWordsStore = onReachListener
+    @JvmField
+    val callbacks: DatabaseAdapter = onReachListener
+    @JvmField
     var layoutManager: LinearLayoutManager = manager
+    @JvmField
     public var playButton: ImageView = playButton
+    @JvmField
     public var nextButton: ImageView = nextButton
+    @JvmField
     public var previousButton: ImageView = previousButton
+    @JvmField
     var favoriteButton: ImageView = favoriteButton
+    @JvmField
     var shareButton: ImageView = shareButton
+    @JvmField
     var closeButton: ImageView = closeButton
+    @JvmField
     var playAnimation: LottieAnimationView = animationView
+    @JvmField
     var waveAnimation: LottieAnimationView = animationViewWave
-    var controller: ContactsStore = controller
+    @JvmField
+    var controller: Activity = controller
+    @JvmField
     var context: Context = context
 
     init {
@@ -67,7 +82,7 @@ class StarredContactsAdapter(
 
     companion object {
         // Shared by all instances; replaced whenever a new adapter is created
-        @JvmStatic var contacts = ArrayList<Contacts>()
+        @JvmField var contacts = ArrayList<Contacts>()
     }
 
     override fun onBindViewHolder(holder: StarredContactsAdapter.StarredContactViewHolder, position: Int) {
@@ -87,15 +102,15 @@ class StarredContactsAdapter(
             else -> holder.starView.visibility = View.GONE
         }
         try {
-            holder.starView.setOnClickListener(StarClickListener(this, contact, position))
+            holder.starView.setOnClickListener(DeleteContactClickListener(this, contact, position))
             // The mode numbers differ from ContactsAdapter: share, next and favorite use 3, while
             // previous and play use 4. The shared buttons end up wired by whichever row was bound
             // last.
             shareButton.setOnClickListener(ShareButtonListener(3, this))
-            nextButton.setOnClickListener(NextButtonListener(3, this))
-            previousButton.setOnClickListener(PreviousButtonListener(4, this))
-            playButton.setOnClickListener(PlayButtonListener(4, this))
-            favoriteButton.setOnClickListener(FavoriteButtonListener(3, this))
+            nextButton.setOnClickListener(SwitchClickListener(3, this))
+            previousButton.setOnClickListener(ClickHandler(4, this))
+            playButton.setOnClickListener(MultiClickListener(4, this))
+            favoriteButton.setOnClickListener(MenuClickHandler(3, this))
             // Mode 0 resets the play button and opens details without a "pos" extra, unlike
             // openDetails.
             holder.cardLayout.setOnClickListener(

@@ -5,11 +5,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.velraRel.gujarati.R;
 import com.velraRel.gujarati.SettingsActivity;
 
+import colorpicker.ColorListener;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Paints the settings root layout with each colour int passed to a(). The value is not stored
  * here.
  */
-public final class ThemeColorListener implements b2.d_2 {
+public final class ThemeColorListener implements ColorListener {
     public final SettingsActivity activity;
 
     public ThemeColorListener(SettingsActivity activity) {
@@ -17,10 +20,10 @@ public final class ThemeColorListener implements b2.d_2 {
     }
 
     @Override // b2.d_2
-    public final void a(int i) {
+    public final void onColorSelected(int i) {
         SettingsActivity settingsActivity = this.activity;
         int state = SettingsActivity.STATE;
-        r4.f_2.f(settingsActivity, "this$0");
+        Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         ((ConstraintLayout) settingsActivity.findViewById(R.id.constraintLayout)).setBackgroundColor(i);
     }
 }

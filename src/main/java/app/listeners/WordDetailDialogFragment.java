@@ -14,6 +14,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedDispatcher;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.velraRel.gujarati.Contacts;
@@ -24,11 +27,14 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Dialog showing a selected text's translation, coloured description and speaker button. Closing
  * it, or pressing back, also calls finish() on what J() returns.
  */
-public final class WordDetailDialogFragment extends androidx.fragment.app.m {
+public final class WordDetailDialogFragment extends DialogFragment {
 
     public final String selectedText;
     public final Pattern wordPattern;
@@ -40,18 +46,18 @@ public final class WordDetailDialogFragment extends androidx.fragment.app.m {
      * each case the find result is used first and the search result is the fallback.
      */
     @Override
-    public final void B(View view) {
-        r4.f_2.f(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         BackPressCallback backPressCallback = new BackPressCallback(this);
-        OnBackPressedDispatcher dispatcher = J().h;
-        androidx.fragment.app.n0_2 viewLifecycleOwner = N;
+        OnBackPressedDispatcher dispatcher = requireActivity().getOnBackPressedDispatcher();
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         // N is null outside the view's lifetime, so registration must happen while the view
         // exists.
         if (viewLifecycleOwner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }
-        dispatcher.a(viewLifecycleOwner, backPressCallback);
-        DatabaseAdapter s_SQLiteDatabase = new DatabaseAdapter(K());
+        dispatcher.addCallback(viewLifecycleOwner, backPressCallback);
+        DatabaseAdapter s_SQLiteDatabase = new DatabaseAdapter(requireContext());
         SharedPrefs obj = new SharedPrefs();
         TextView copiedTxt = (TextView) view.findViewById(R.id.copiedTxt);
         TextView translateText = (TextView) view.findViewById(R.id.translatedTxt);
@@ -80,7 +86,7 @@ public final class WordDetailDialogFragment extends androidx.fragment.app.m {
                     String auto = contactsKtSearchByName.get(0).getAuto();
                     String auto2 = contactsKtSearchByName.get(0).getAuto2();
                     String auto3 = contactsKtSearchByName.get(0).getAuto3();
-                    List<String> splitVector = x4.l_2.p0(contactsKtSearchByName.get(0).getDecen(), new String[]{"."});
+                    List<String> splitVector = StringsKt.split(contactsKtSearchByName.get(0).getDecen(), new String[]{"."}, false, 0);
                     size = splitVector.size();
                     // Every second sentence is highlighted in red
                     for (int j = 0; j < size; ++j) {
@@ -90,7 +96,7 @@ public final class WordDetailDialogFragment extends androidx.fragment.app.m {
                             // Only the piece is coloured, not the appended period. For example,
                             // "abc" becomes "abc." with red on 0..3. Flag 33 is
                             // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                            spannable.setSpan(new ForegroundColorSpan(a0.a_2.b(K(), R.color.red)), 0, splitVector.get(j).length(), 33);
+                            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.red)), 0, splitVector.get(j).length(), 33);
                             sequence = spannable;
                         } else {
                             sequence = splitVector.get(j) + ".";
@@ -102,7 +108,7 @@ public final class WordDetailDialogFragment extends androidx.fragment.app.m {
                     translateText.setText(email);
                     // Audio is prepared now. The speaker listener gets the same three strings.
                     this.prepareAudio(obj, auto, auto2, auto3);
-                    listener = new NameMatchSpeakerListener(speakerMain, lottieAnimation, this, obj, auto, auto2, auto3);
+                    listener = new ShareClickListener(speakerMain, lottieAnimation, this, obj, auto, auto2, auto3);
                 } else {
                     // Fallback result is read at index 0 without an empty check. An empty list
                     // goes straight to the catch below.
@@ -117,14 +123,14 @@ public final class WordDetailDialogFragment extends androidx.fragment.app.m {
                     String auto4 = contactsKtSearchBySearchName.get(0).getAuto3();
 
                     translateText.setText(auto);
-                    List<String> splitVector = x4.l_2.p0(contactsKtSearchBySearchName.get(0).getDecen(), new String[]{"."});
+                    List<String> splitVector = StringsKt.split(contactsKtSearchBySearchName.get(0).getDecen(), new String[]{"."}, false, 0);
                     size = splitVector.size();
                     for (int j = 0; j < size; ++j) {
                         CharSequence sequence;
                         if (j % 2 != 0) {
                             SpannableString spannable = new SpannableString(splitVector.get(j) + ".");
                             sequence = spannable;
-                            spannable.setSpan(new ForegroundColorSpan(a0.a_2.b(K(), R.color.red)), 0, splitVector.get(j).length(), 33);
+                            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.red)), 0, splitVector.get(j).length(), 33);
                         } else {
                             sequence = splitVector.get(j) + ".";
                         }
@@ -132,7 +138,7 @@ public final class WordDetailDialogFragment extends androidx.fragment.app.m {
                     }
 
                     prepareAudio(obj, auto2, auto3, auto4);
-                    listener = new NameSearchSpeakerListener(speakerMain, lottieAnimation, this, obj, auto2, auto3, auto4);
+                    listener = new ShareClickListener(speakerMain, lottieAnimation, this, obj, auto2, auto3, auto4);
 
                 }
             } else {
@@ -145,14 +151,14 @@ public final class WordDetailDialogFragment extends androidx.fragment.app.m {
                     String auto2 = emailMatches.get(0).getAuto2();
                     String auto3 = emailMatches.get(0).getAuto3();
                     translateText.setText(name);
-                    List<String> splitVector = x4.l_2.p0(emailMatches.get(0).getDecen(), new String[]{"."});
+                    List<String> splitVector = StringsKt.split(emailMatches.get(0).getDecen(), new String[]{"."}, false, 0);
                     size = splitVector.size();
                     for (int j = 0; j < size; ++j) {
                         CharSequence char0;
                         if (j % 2 != 0) {
                             SpannableString spannable = new SpannableString(splitVector.get(j) + ".");
                             char0 = spannable;
-                            spannable.setSpan(new ForegroundColorSpan(a0.a_2.b(K(), R.color.red)), 0, splitVector.get(j).length(), 33);
+                            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.red)), 0, splitVector.get(j).length(), 33);
                         } else {
                             char0 = splitVector.get(j) + ".";
                         }
@@ -161,7 +167,7 @@ public final class WordDetailDialogFragment extends androidx.fragment.app.m {
                     }
 
                     prepareAudio(obj, auto, auto2, auto3);
-                    listener = new EmailMatchSpeakerListener(speakerMain, lottieAnimation, this, obj, auto, auto2, auto3);
+                    listener = new ActionClickListener3(speakerMain, lottieAnimation, this, obj, auto, auto2, auto3);
                 } else {
                     ArrayList<Contacts> emailSearchResults = s_SQLiteDatabase.searchByEmail(this.selectedText);
                     String name = emailSearchResults.get(0).getName();
@@ -169,13 +175,13 @@ public final class WordDetailDialogFragment extends androidx.fragment.app.m {
                     String auto2 = emailSearchResults.get(0).getAuto2();
                     String auto3 = emailSearchResults.get(0).getAuto3();
                     translateText.setText(name);
-                    List<String> splitVector = x4.l_2.p0(emailSearchResults.get(0).getDecen(), new String[]{"."});
+                    List<String> splitVector = StringsKt.split(emailSearchResults.get(0).getDecen(), new String[]{"."}, false, 0);
                     size = splitVector.size();
                     for (int j = 0; j < size; ++j) {
                         CharSequence sequence;
                         if (j % 2 != 0) {
                             SpannableString spannable = new SpannableString(splitVector.get(j) + ".");
-                            spannable.setSpan(new ForegroundColorSpan(a0.a_2.b(K(), R.color.red)), 0, splitVector.get(j).length(), 33);
+                            spannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.red)), 0, splitVector.get(j).length(), 33);
                             sequence = spannable;
                         } else {
                             sequence = splitVector.get(j) + ".";
@@ -185,7 +191,7 @@ public final class WordDetailDialogFragment extends androidx.fragment.app.m {
                     }
 
                     prepareAudio(obj, auto, auto2, auto3);
-                    listener = new EmailSearchSpeakerListener(speakerMain, lottieAnimation, this, obj, auto, auto2, auto3);
+                    listener = new ActionClickListener3(speakerMain, lottieAnimation, this, obj, auto, auto2, auto3);
                 }
             }
 
@@ -205,11 +211,11 @@ public final class WordDetailDialogFragment extends androidx.fragment.app.m {
         MediaPlayer helper;
         MediaPlayer.OnPreparedListener listener;
         // The stored preference selects which of the three audio sources is played
-        if (SharedPrefs.getPreference(K()) == 1) {
+        if (SharedPrefs.getPronunciation(requireContext()) == 1) {
             Uri selectedTextString = Uri.parse("" + selectedText);
             helper = AppUtils.createMediaPlayer(3);
             try {
-                helper.setDataSource(K(), selectedTextString);
+                helper.setDataSource(requireContext(), selectedTextString);
                 helper.prepareAsync();
                 // Id 6 starts this player once it is prepared.
                 listener = new PlaybackPreparedListener(6, helper);
@@ -217,11 +223,11 @@ public final class WordDetailDialogFragment extends androidx.fragment.app.m {
                 e.printStackTrace();
                 return;
             }
-        } else if (SharedPrefs.getPreference(K()) == 2) {
+        } else if (SharedPrefs.getPronunciation(requireContext()) == 2) {
             Uri emailTextString = Uri.parse("" + emailText);
             helper = AppUtils.createMediaPlayer(3);
             try {
-                helper.setDataSource(K(), emailTextString);
+                helper.setDataSource(requireContext(), emailTextString);
                 helper.prepareAsync();
                 listener = new MediaPreparedListener(5, helper);
             } catch (Exception e) {
@@ -232,7 +238,7 @@ public final class WordDetailDialogFragment extends androidx.fragment.app.m {
             Uri thirdTextUri = Uri.parse("" + thirdText);
             helper = AppUtils.createMediaPlayer(3);
             try {
-                helper.setDataSource(K(), thirdTextUri);
+                helper.setDataSource(requireContext(), thirdTextUri);
                 helper.prepareAsync();
                 listener = new PlayerPreparedListener(6, helper);
             } catch (Exception e) {
@@ -250,7 +256,7 @@ public final class WordDetailDialogFragment extends androidx.fragment.app.m {
 
     public WordDetailDialogFragment(String selectedText) {
         super();
-        r4.f_2.f(selectedText, "selectedText");
+        Intrinsics.checkNotNullParameter(selectedText, "selectedText");
 
         this.selectedText = selectedText;
         // Compiled once per fragment and used only in B().
@@ -258,35 +264,35 @@ public final class WordDetailDialogFragment extends androidx.fragment.app.m {
     }
 
     @Override
-    public final View u(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        r4.f_2.f(inflater, "inflater");
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_dialog, container, false);
     }
 
     @Override
-    public final void v() {
+    public final void onDestroy() {
         // finish() is called before super.v(), so the host closes along with the dialog.
-        J().finish();
-        super.v();
+        requireActivity().finish();
+        super.onDestroy();
     }
 
     @Override
-    public final void z() {
-        super.z();
+    public final void onStart() {
+        super.onStart();
         // The window is fetched again before each step, and a null window skips that step. -1
         // gives full width, -2 wraps the height, 0 gives a transparent background, and gravity 48
         // pins the dialog to the top.
-        Window window = Q().getWindow();
+        Window window = requireDialog().getWindow();
         if (window != null) {
             window.setLayout(-1, -2);
         }
 
-        window = Q().getWindow();
+        window = requireDialog().getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(0));
         }
 
-        window = Q().getWindow();
+        window = requireDialog().getWindow();
         if (window != null) {
             window.setGravity(48);
         }

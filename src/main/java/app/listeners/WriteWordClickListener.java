@@ -4,11 +4,16 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.view.View;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.velraRel.gujarati.R;
 import com.velraRel.gujarati.SelectGameActivity;
 import com.velraRel.gujarati.WriteWordActivity;
 
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+import toast.MessageToast;
 
 /**
  * Opens WriteWordActivity with the word id, the favourite flag and the list, unless the play limit
@@ -34,23 +39,23 @@ public final class WriteWordClickListener implements View.OnClickListener {
         int id = this.id;
         boolean fromFavorite = this.fromFavorite;
         ArrayList favList = this.favList;
-        r4.f_2.f(self, "this$0");
+        Intrinsics.checkNotNullParameter(self, "this$0");
         // A null sharedPrefs field ends the click in an exception before the login check runs.
         if (self.sharedPrefs == null) {
-            r4.f_2.l("sharedPrefs");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
             throw null;
         }
         // Users without a submitted email may only play a limited number of times
         if (!SharedPrefs.isLogged(self)) {
             if (self.sharedPrefs == null) {
-                r4.f_2.l("sharedPrefs");
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");
                 throw null;
             }
             // A total of 4 or more shows the message and opens nothing. Totals 0 to 3 still open
             // the game.
             if (SharedPrefs.getTotal(self) > 3) {
-                Typeface typeface = b0.f_2.a(self.getApplicationContext(), R.font.inter_medium);
-                z5.b_2.f.a(self, "Login", "Please First Submit Your Email", 1, typeface);
+                Typeface typeface = ResourcesCompat.getFont(self.getApplicationContext(), R.font.inter_medium);
+                MessageToast.Companion.show(self, "Login", "Please First Submit Your Email", 1, typeface);
                 return;
             }
         }

@@ -4,17 +4,15 @@ import app.listeners.AnswerClickListener;
 import app.listeners.AnswerClickListener2;
 import app.listeners.AppUtils;
 import app.listeners.DatabaseAdapter;
-import app.listeners.DelayedReleaseTwo;
+import app.listeners.PlayerRunnable2;
 import app.listeners.ExitClickListener;
 import app.listeners.MediaPreparedListener;
-import app.listeners.OptionOneListener;
-import app.listeners.OptionThreeListener;
 import app.listeners.PlayerCallbackRunnable;
 import app.listeners.PlayerPreparedListener;
 import app.listeners.PlayerRunnable;
 import app.listeners.PrefsStore;
+import app.listeners.SharedPrefs;
 import app.listeners.ReverseGameClickListener;
-import app.listeners.ReverseOptionListener;
 import app.listeners.StartPlayerPreparedListener;
 
 import android.content.Intent;
@@ -31,11 +29,11 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import d4.s_2;
-import d4.w;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import e.h_2;
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,13 +44,13 @@ import java.util.Random;
  * Quiz screen that shows one word with its picture and four answer buttons. Each launch counts one
  * game and starts a three-minute play-time counter.
  */
-public final class GuessTheWordActivity extends h_2 {
+public final class GuessTheWordActivity extends AppCompatActivity {
     /**
      * Bound to the main looper, so delayed audio runnables run on the UI thread and can all be
      * dropped at once in onDestroy.
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public PrefsStore sharedPrefs;
+    public SharedPrefs sharedPrefs;
     public CountDownTimer countDownTimer;
 
     // list of words to be put in quizzes
@@ -68,7 +66,7 @@ public final class GuessTheWordActivity extends h_2 {
         super.setContentView(R.layout.activity_guess_the_word);
         // 128 is FLAG_KEEP_SCREEN_ON, which keeps the display awake during the quiz.
         super.getWindow().addFlags(128);
-        j_2.x();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
         int id = this.getIntent()
                 .getIntExtra("id", 1);
@@ -90,7 +88,7 @@ public final class GuessTheWordActivity extends h_2 {
 
         final ImageView reverseGame = findViewById(R.id.reverseGame);
 
-        this.sharedPrefs = new PrefsStore();
+        this.sharedPrefs = new SharedPrefs();
         DatabaseAdapter database = new DatabaseAdapter(this);
 
         // A favourites launch uses the passed list when it is present and falls back to the
@@ -146,9 +144,9 @@ public final class GuessTheWordActivity extends h_2 {
             List<Contacts> choices = this.pickChoices(this.contactsList);
             translateWord.setText(choices.get(0).getName());
 
-            w imageRequest = s_2.d().e(choices.get(0).getImg());
-            imageRequest.c = true;
-            imageRequest.a(testPic, null);
+            RequestCreator imageRequest = Picasso.get().load(choices.get(0).getImg());
+            imageRequest.noFade();
+            imageRequest.into(testPic, null);
 
             // Puts the asked word (index 0) on button listIndex+1. For example, listIndex 2 gives
             // itemThree choices[0] and itemOne choices[2], and leaves the other two in place.
@@ -176,9 +174,9 @@ public final class GuessTheWordActivity extends h_2 {
             }
 
             itemOne.setOnClickListener(new AnswerClickListener(itemOne, choices, this, id, fromFavorite, isReverse, parcelableArrayListExtra, vibrateAnimation, 0));
-            itemTwo.setOnClickListener(new OptionThreeListener(itemTwo, choices, this, id, fromFavorite, isReverse, parcelableArrayListExtra, vibrateAnimation, 0));
+            itemTwo.setOnClickListener(new AnswerClickListener2(itemTwo, choices, this, id, fromFavorite, isReverse, parcelableArrayListExtra, vibrateAnimation, 0));
             itemThree.setOnClickListener(new AnswerClickListener2(itemThree, choices, this, id, fromFavorite, isReverse, parcelableArrayListExtra, vibrateAnimation, 0));
-            itemFour.setOnClickListener(new ReverseOptionListener(itemFour, choices, this, id, fromFavorite, isReverse, parcelableArrayListExtra, vibrateAnimation, 1));
+            itemFour.setOnClickListener(new AnswerClickListener(itemFour, choices, this, id, fromFavorite, isReverse, parcelableArrayListExtra, vibrateAnimation, 0));
 
         } else {
             List<Contacts> choices = this.pickChoices(this.contactsList);
@@ -211,13 +209,13 @@ public final class GuessTheWordActivity extends h_2 {
             // The question text is the translation of the asked word, choices.get(0).
             translateWord.setText(choices.get(0).getEmail());
 
-            w imageRequest = s_2.d().e(choices.get(0).getImg());
-            imageRequest.c = true;
-            imageRequest.a(testPic, null);
+            RequestCreator imageRequest = Picasso.get().load(choices.get(0).getImg());
+            imageRequest.noFade();
+            imageRequest.into(testPic, null);
 
-            itemOne.setOnClickListener(new OptionOneListener(itemOne, choices, this, id, fromFavorite, isReverse, parcelableArrayListExtra, vibrateAnimation, 1));
+            itemOne.setOnClickListener(new AnswerClickListener(itemOne, choices, this, id, fromFavorite, isReverse, parcelableArrayListExtra, vibrateAnimation, 1));
             itemTwo.setOnClickListener(new AnswerClickListener(itemTwo, choices, this, id, fromFavorite, isReverse, parcelableArrayListExtra, vibrateAnimation, 1));
-            itemThree.setOnClickListener(new OptionThreeListener(itemThree, choices, this, id, fromFavorite, isReverse, parcelableArrayListExtra, vibrateAnimation, 1));
+            itemThree.setOnClickListener(new AnswerClickListener2(itemThree, choices, this, id, fromFavorite, isReverse, parcelableArrayListExtra, vibrateAnimation, 1));
             itemFour.setOnClickListener(new AnswerClickListener2(itemFour, choices, this, id, fromFavorite, isReverse, parcelableArrayListExtra, vibrateAnimation, 1));
         }
     }
@@ -238,7 +236,7 @@ public final class GuessTheWordActivity extends h_2 {
                 player123.setOnPreparedListener(new PlayerPreparedListener(12, player123));
                 // The runnable fires 3 s later on the main handler. If the activity is destroyed
                 // first, onDestroy removes it.
-                handler.postDelayed((Runnable) (new DelayedReleaseTwo(player123, 4)), 3000L);
+                handler.postDelayed((Runnable) (new PlayerRunnable2(player123, 4)), 3000L);
             } catch (Exception e) {
                 e.printStackTrace();
             }

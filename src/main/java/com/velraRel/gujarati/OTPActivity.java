@@ -3,20 +3,20 @@ package com.velraRel.gujarati;
 import app.listeners.ActionClickListener3;
 import app.listeners.ApiClientBuilder;
 import app.listeners.ApiService;
-import app.listeners.PrefsStore;
+import app.listeners.SharedPrefs;
 
 import android.os.Bundle;
 import android.widget.Button;
 
 import com.chaos.view.PinView;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Collects the verification code. The submit listener gets the PinView, the button, the API
  * service, and the "email" and "image" intent extras, which are null when the caller omitted them.
  */
-public final class OTPActivity extends h_2 {
+public final class OTPActivity extends AppCompatActivity {
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -30,11 +30,11 @@ public final class OTPActivity extends h_2 {
         final String picType = this.getIntent()
                 .getStringExtra("image");
 
-        final PrefsStore sharedPrefs = new PrefsStore();
+        final SharedPrefs sharedPrefs = new SharedPrefs();
 
         ApiClientBuilder mInstance = new ApiClientBuilder();
         final ApiService service = (ApiService) mInstance.build()
-                .b();
+                .create(ApiService.class);
 
         submitCodeBtn.setOnClickListener(new ActionClickListener3(mCodeBox, this, submitCodeBtn, service, email, picType, sharedPrefs));
     }

@@ -7,23 +7,23 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Button;
 
-import s5.a0_2;
-import s5.b_2;
-import s5.d_2;
+import retrofit2.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 /**
  * Completes sign-in once the avatar upload returns.
  */
-public final class OTPUploadCallback implements d_2<AvatarUploadResponseModel> {
+public final class OTPUploadCallback implements Callback<AvatarUploadResponseModel> {
 
     public final PrefsStore prefs;
     public final OTPActivity activity;
     public final String email;
-    public final a0_2<OTPResponse> response;
+    public final Response<OTPResponse> response;
     public final Button button;
 
 
-    public OTPUploadCallback(PrefsStore shardPrefs, OTPActivity activity, String email, a0_2<OTPResponse> response, Button button) {
+    public OTPUploadCallback(PrefsStore shardPrefs, OTPActivity activity, String email, Response<OTPResponse> response, Button button) {
         this.prefs = shardPrefs;
         this.activity = activity;
         this.email = email;
@@ -32,7 +32,7 @@ public final class OTPUploadCallback implements d_2<AvatarUploadResponseModel> {
     }
 
     @Override
-    public final void b(b_2<AvatarUploadResponseModel> call, a0_2<AvatarUploadResponseModel> responseUpload) {
+    public final void onResponse(Call<AvatarUploadResponseModel> call, Response<AvatarUploadResponseModel> responseUpload) {
         SharedPreferences.Editor loggedEditor = activity.getSharedPreferences("PREFS_FILE", 0).edit();
         loggedEditor.putBoolean("LOGGED_KEY", true);
         loggedEditor.apply();
@@ -43,7 +43,7 @@ public final class OTPUploadCallback implements d_2<AvatarUploadResponseModel> {
         emailEditor.putString("EAMIL_KEY", email);
         emailEditor.apply();
 
-        OTPResponse body = response.b;
+        OTPResponse body = response.body();
         String token = body != null ? body.getToken() : null;
         SharedPreferences.Editor tokenEditor = activity.getSharedPreferences("PREFS_FILE", 0).edit();
         tokenEditor.putString("TOKEN_KEY", token);
@@ -60,7 +60,7 @@ public final class OTPUploadCallback implements d_2<AvatarUploadResponseModel> {
      * On failure nothing is stored and the screen stays open; only the button is re-enabled.
      */
     @Override
-    public final void a(b_2<AvatarUploadResponseModel> call, Throwable t) {
+    public final void onFailure(Call<AvatarUploadResponseModel> call, Throwable t) {
         this.button.setEnabled(true);
     }
 }

@@ -6,20 +6,24 @@ import app.listeners.PrefsStore;
 import android.graphics.Typeface;
 import android.widget.Button;
 
-import e5.u_2;
-import e5.v_2;
-import e5.z_2;
+import androidx.core.content.res.ResourcesCompat;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 
-import s5.a0_2;
-import s5.d_2;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
+import toast.MessageToast;
 
 /**
  * Handles the code-check reply. A "success" status uploads the avatar using the returned token;
  * any other status shows an error and re-enables the button.
  */
-public final class OTPVerifyCallback implements d_2<OTPResponse> {
+public final class OTPVerifyCallback implements Callback<OTPResponse> {
 
     public final String imagePath;
     public final ApiService apiService;
@@ -39,34 +43,34 @@ public final class OTPVerifyCallback implements d_2<OTPResponse> {
 
 
     @Override
-    public final void b(s5.b_2<OTPResponse> call, a0_2<OTPResponse> response) {
-        z_2 photo;
-        v_2.c_2 part;
+    public final void onResponse(Call<OTPResponse> call, Response<OTPResponse> response) {
+        RequestBody photo;
+        MultipartBody.Part part;
 
-        OTPResponse body = response.b;
+        OTPResponse body = response.body();
         // A missing body counts as a wrong code.
         if ("success".equals(body != null ? body.getStatus() : null)) {
             // A null path becomes the file name "null" through String.valueOf.
             File file = new File(String.valueOf(this.imagePath));
-            u_2 mediaType = null;
+            MediaType mediaType = null;
             try {
-                mediaType = u_2.a_2.a("multipart/form-data");
+                mediaType = MediaType.get("multipart/form-data");
             } catch (IllegalArgumentException e) {
                 // the file is sent without a media type
             }
-            photo = new z_2(file, mediaType);
-            part = v_2.c_2.a_2.b(file.getName(), photo);
+            photo = RequestBody.create(mediaType, file);
+            part = MultipartBody.Part.createFormData("image", file.getName(), photo);
 
-            OTPResponse tokenBody = response.b;
+            OTPResponse tokenBody = response.body();
             // A null token is sent as the text "null". The upload callback receives this response
             // so it can store the same token.
             apiService.uploadAvatar(String.valueOf(tokenBody != null ? tokenBody.getToken() : null),
-                            part).m(new OTPUploadCallback(prefs, activity, email, response, button));
+                            part).enqueue(new OTPUploadCallback(prefs, activity, email, response, button));
         } else {
             OTPActivity act = this.activity;
-            Typeface typeface = b0.f_2.a(act.getApplicationContext(), R.font.inter_medium);
+            Typeface typeface = ResourcesCompat.getFont(act.getApplicationContext(), R.font.inter_medium);
 
-            z5.b_2.a_2.a(act, "Error", "Verification code is wrong...", 2, typeface);
+            MessageToast.Companion.show(act, "Error", "Verification code is wrong...", 2, typeface);
             this.button.setEnabled(true);
         }
     }
@@ -77,7 +81,7 @@ public final class OTPVerifyCallback implements d_2<OTPResponse> {
      * shown.
      */
     @Override
-    public final void a(s5.b_2<OTPResponse> call, Throwable t) {
+    public final void onFailure(Call<OTPResponse> call, Throwable t) {
         this.button.setEnabled(true);
     }
 }

@@ -11,29 +11,30 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import e.h_2;
-import e.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * Sends the stored token and the game, correct and wrong totals, then shows the returned ranking.
  */
-public final class RankListActivity extends h_2 {
+public final class RankListActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         super.setContentView(R.layout.activity_rank_list);
         super.getWindow().addFlags(128);
-        j_2.x();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
         final LottieAnimationView progressBar = this.findViewById(R.id.progressBar);
         final RecyclerView rankRv = this.findViewById(R.id.rankRv);
 
         ApiClientBuilder mInstance = new ApiClientBuilder();
         ApiService mService = (ApiService) mInstance.build()
-                .b();
+                .create(ApiService.class);
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        rankRv.setLayoutManager(layoutManager);
 
         // All values are sent as strings, so a missing token becomes "null". These are the overall
         // totals, not the temporary per-session counters.
@@ -41,6 +42,6 @@ public final class RankListActivity extends h_2 {
                         String.valueOf(PrefsStore.getTotal(this)),
                         String.valueOf(PrefsStore.getCorrectAnswer(this)),
                         String.valueOf(PrefsStore.getWrongAnswer(this)))
-                .m(new RankListCallback(progressBar, rankRv, layoutManager));
+                .enqueue(new RankListCallback(progressBar, rankRv, layoutManager));
     }
 }
