@@ -1,0 +1,7 @@
+package app.listeners;
+
+/**
+ * The DAO type HistoryDao implements; HistoryDao declares no operations of its own.
+ */
+public interface HistoryDaoContract {
+}
