@@ -26,11 +26,10 @@ public final class Backend {
         Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
         url = "http://127.0.0.1:" + port + "/";
         for (int i = 0; i < 100; i++) {
-            try {
-                get(url + "_test/otp?email=none");
+            try (java.net.Socket probe = new java.net.Socket("127.0.0.1", port)) {
                 System.setProperty("gujarati.api.url", url);
                 return url;
-            } catch (Exception notYet) {
+            } catch (java.io.IOException notYet) {
                 Thread.sleep(100);
             }
         }
