@@ -39,7 +39,7 @@ public final class Backend {
     /** The code the backend made for this e-mail (its test-only endpoint). */
     public static String otpFor(String email) throws Exception {
         String body = get(start() + "_test/otp?email=" + email);
-        return body.replaceAll("[^0-9]", "");
+        return body.replaceAll("(?s).*\"otp\":\\s*\"([0-9]+)\".*", "$1");
     }
 
     private static String get(String address) throws Exception {
