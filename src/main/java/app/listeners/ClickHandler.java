@@ -61,7 +61,7 @@ public final class ClickHandler implements View.OnClickListener {
                         adapter.closeButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.repeat));
                         adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
                         // Move back one word and play its recording
-                        int item = adapter.layoutManager.findFirstVisibleItemPosition();
+                        int item = adapter.layoutManager.findFirstCompletelyVisibleItemPosition();
                         // When item is 0, previous is -1 and the get below throws; the outer catch
                         // swallows it, so the icons are reset but nothing plays.
                         int previous = item - 1;
@@ -135,7 +135,7 @@ public final class ClickHandler implements View.OnClickListener {
                         new Handler(Looper.getMainLooper()).postDelayed(new ImageRevealRunnable(store.soundIcon, store.soundAnimation, 2), 2400L);
                         // Unlike cases 1 and 4, this plays the word at the returned position
                         // itself and posts no 3 s follow-up task.
-                        int item = store.layoutManager.findFirstVisibleItemPosition();
+                        int item = store.layoutManager.findFirstCompletelyVisibleItemPosition();
                         Contacts contacts = ClassifiedWordsStore.contacts.get(item);
                         if (PrefsStore.getPronunciation(store.context) == 1) {
                             Uri uri = Uri.parse("" + contacts.getAuto());
@@ -193,7 +193,7 @@ public final class ClickHandler implements View.OnClickListener {
                         adapter.closeButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.repeat));
                         adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play));
                         // Move back one word and play its recording
-                        int item = adapter.layoutManager.findFirstVisibleItemPosition();
+                        int item = adapter.layoutManager.findFirstCompletelyVisibleItemPosition();
                         int previous = item - 1;
                         adapter.layoutManager.scrollToPositionWithOffset(previous, 20);
                         Contacts contacts = StarredContactsAdapter.contacts.get(previous);
@@ -261,7 +261,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // Same 2400 ms timing as case 2, with AnimationEndTask in place of the
                         // appcompat runnable.
                         new Handler(Looper.getMainLooper()).postDelayed(new ImageRevealRunnable(store.soundIcon, store.soundAnimation, 0), 2400L);
-                        int item = store.layoutManager.findFirstVisibleItemPosition();
+                        int item = store.layoutManager.findFirstCompletelyVisibleItemPosition();
                         Contacts contacts = ContactsStore.contacts.get(item);
                         if (PrefsStore.getPronunciation(store.context) == 1) {
                             Uri uri = Uri.parse("" + contacts.getAuto());

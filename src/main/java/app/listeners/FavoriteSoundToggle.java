@@ -41,7 +41,7 @@ public final class FavoriteSoundToggle implements View.OnClickListener {
         try {
             LinearLayoutManager layoutManager = activity.layoutManager;
             Intrinsics.checkNotNull(layoutManager);
-            int position = layoutManager.findFirstVisibleItemPosition();
+            int position = layoutManager.findFirstCompletelyVisibleItemPosition();
             // Going from off to on stores the position, and going from on to off stores 0, so
             // position 0 and the cleared state save the same value.
             if (!checked.get()) {

@@ -62,7 +62,7 @@ public final class MenuClickHandler implements View.OnClickListener {
                     new Handler(Looper.getMainLooper()).postDelayed(new ImageRevealRunnable(adapter.favoriteButton, adapter.waveAnimation, 6), 2400L);
                     // This position indexes the shared static contacts list. An out-of-range index
                     // throws, the outer catch only prints it, and nothing plays.
-                    final int position = adapter.layoutManager.findFirstVisibleItemPosition();
+                    final int position = adapter.layoutManager.findFirstCompletelyVisibleItemPosition();
                     final Contacts contacts = ContactsAdapter.contacts.get(position);
                     PrefsStore prefs = adapter.listener;
                     Context context = adapter.context;
@@ -141,7 +141,7 @@ public final class MenuClickHandler implements View.OnClickListener {
                     Context context = store.context;
                     button.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.repeat));
                     store.playButton.setImageDrawable(ContextCompat.getDrawable(store.context, R.drawable.play));
-                    int position = store.layoutManager.findFirstVisibleItemPosition();
+                    int position = store.layoutManager.findFirstCompletelyVisibleItemPosition();
                     LinearLayoutManager layoutManager = store.layoutManager;
                     // Always targets the item after the reported one. On the last item, get
                     // throws, the catch prints it, and nothing plays.
@@ -246,7 +246,7 @@ public final class MenuClickHandler implements View.OnClickListener {
                     adapter.waveAnimation.setVisibility(0);
                     adapter.waveAnimation.playAnimation();
                     new Handler(Looper.getMainLooper()).postDelayed(new ImageRevealRunnable(adapter.favoriteButton, adapter.waveAnimation, 5), 2400L);
-                    final int position = adapter.layoutManager.findFirstVisibleItemPosition();
+                    final int position = adapter.layoutManager.findFirstCompletelyVisibleItemPosition();
                     // The starred list is also a shared static list indexed by this position, with
                     // the same out-of-range behavior as kind 0.
                     Object item = StarredContactsAdapter.contacts.get(position);
@@ -324,7 +324,7 @@ public final class MenuClickHandler implements View.OnClickListener {
                     Context context = store.context;
                     button.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.repeat));
                     store.playButton.setImageDrawable(ContextCompat.getDrawable(store.context, R.drawable.play));
-                    int position = store.layoutManager.findFirstVisibleItemPosition();
+                    int position = store.layoutManager.findFirstCompletelyVisibleItemPosition();
                     LinearLayoutManager layoutManager = store.layoutManager;
                     // The next item again: on the last item, the get below throws and the click
                     // only prints the error.

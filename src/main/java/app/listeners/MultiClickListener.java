@@ -67,7 +67,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     ImageView imageView2 = contactsAdapter.playButton;
                     Context context2 = contactsAdapter.context;
                     imageView2.setImageDrawable(ContextCompat.getDrawable(context2, R.drawable.pause));
-                    AtomicInteger atomicInteger = new AtomicInteger(contactsAdapter.layoutManager.findFirstVisibleItemPosition());
+                    AtomicInteger atomicInteger = new AtomicInteger(contactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition());
                     Contacts contacts = ContactsAdapter.contacts.get(atomicInteger.get());
                     SharedPrefs sharedPrefs = contactsAdapter.listener;
                     Context context3 = contactsAdapter.context;
@@ -93,7 +93,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         ImageView imageView3 = contactsAdapter.playButton;
                         Context context5 = contactsAdapter.context;
                         imageView3.setImageDrawable(ContextCompat.getDrawable(context5, R.drawable.pause));
-                        int[] positions = {contactsAdapter.layoutManager.findFirstVisibleItemPosition()};
+                        int[] positions = {contactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition()};
                         // indexOf returns the first equal element. If an equal entry appears
                         // earlier in the list, playback starts from that earlier position instead.
                         AtomicInteger atomicInteger2 = new AtomicInteger(ContactsAdapter.contacts.indexOf(ContactsAdapter.contacts.get(positions[0])));
@@ -135,7 +135,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     classifiedWordsStore.favoriteAnimation.setVisibility(0);
                     classifiedWordsStore.favoriteAnimation.playAnimation();
                     new Handler(Looper.getMainLooper()).postDelayed(new ImageRevealRunnable(classifiedWordsStore.favoriteIcon, classifiedWordsStore.favoriteAnimation, 7), 3000);
-                    int indexItem = classifiedWordsStore.layoutManager.findFirstVisibleItemPosition();
+                    int indexItem = classifiedWordsStore.layoutManager.findFirstCompletelyVisibleItemPosition();
                     Object item = ClassifiedWordsStore.contacts.get(indexItem);
                     Contacts contacts2 = (Contacts) item;
                     // Fav is stored as the text "0" or "1" and is flipped in the local database.
@@ -179,7 +179,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     ImageView imageView5 = starredContactsAdapter.playButton;
                     Context context10 = starredContactsAdapter.context;
                     imageView5.setImageDrawable(ContextCompat.getDrawable(context10, R.drawable.pause));
-                    AtomicInteger atomicInteger3 = new AtomicInteger(starredContactsAdapter.layoutManager.findFirstVisibleItemPosition());
+                    AtomicInteger atomicInteger3 = new AtomicInteger(starredContactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition());
                     Contacts contacts3 = (Contacts) StarredContactsAdapter.contacts.get(atomicInteger3.get());
                     SharedPrefs sharedPrefs6 = starredContactsAdapter.listener;
                     Context context11 = starredContactsAdapter.context;
@@ -203,7 +203,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         ImageView imageView6 = starredContactsAdapter.playButton;
                         Context context13 = starredContactsAdapter.context;
                         imageView6.setImageDrawable(ContextCompat.getDrawable(context13, R.drawable.pause));
-                        int[] positions2 = {starredContactsAdapter.layoutManager.findFirstVisibleItemPosition()};
+                        int[] positions2 = {starredContactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition()};
                         AtomicInteger atomicInteger4 = new AtomicInteger(StarredContactsAdapter.contacts.indexOf(StarredContactsAdapter.contacts.get(positions2[0])));
                         List<Contacts> subList2 = StarredContactsAdapter.contacts.subList(atomicInteger4.get(), StarredContactsAdapter.contacts.size());
                         Intrinsics.checkNotNullExpressionValue(subList2, "contactsList.subList(\n  \u2026                        )");
@@ -248,7 +248,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     contactsStore.favoriteAnimation.setVisibility(0);
                     contactsStore.favoriteAnimation.playAnimation();
                     new Handler(Looper.getMainLooper()).postDelayed(new ImageRevealRunnable(contactsStore.favoriteIcon, contactsStore.favoriteAnimation, 1), 3000);
-                    int indexItem2 = contactsStore.layoutManager.findFirstVisibleItemPosition();
+                    int indexItem2 = contactsStore.layoutManager.findFirstCompletelyVisibleItemPosition();
                     Object item2 = ContactsStore.contacts.get(indexItem2);
                     Intrinsics.checkNotNullExpressionValue(item2, "contactsList[indexItem]");
                     Contacts contacts4 = (Contacts) item2;

@@ -28,14 +28,14 @@ public final class ShareButtonListener implements View.OnClickListener {
                 {
                     ContactsAdapter contactsAdapter = (ContactsAdapter) adapter;
                     context = contactsAdapter.context;
-                    contacts = ContactsAdapter.contacts.get(contactsAdapter.layoutManager.findFirstVisibleItemPosition());
+                    contacts = ContactsAdapter.contacts.get(contactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition());
                 }
                 break;
             default:
                 {
                     StarredContactsAdapter starredContactsAdapter = (StarredContactsAdapter) adapter;
                     context = starredContactsAdapter.context;
-                    contacts = StarredContactsAdapter.contacts.get(starredContactsAdapter.layoutManager.findFirstVisibleItemPosition());
+                    contacts = StarredContactsAdapter.contacts.get(starredContactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition());
                 }
                 break;
         }

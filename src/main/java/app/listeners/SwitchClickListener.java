@@ -66,7 +66,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     // The target row is one past the position J0 returns, e.g. 4 gives 5. If that
                     // index is past the end of the list, get throws and the outer catch only logs
                     // it.
-                    int itemToAsk = contactsAdapter.layoutManager.findFirstVisibleItemPosition() + 1;
+                    int itemToAsk = contactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition() + 1;
                     contactsAdapter.layoutManager.scrollToPositionWithOffset(itemToAsk, 20);
                     Contacts contact = ContactsAdapter.contacts.get(itemToAsk);
                     contactsAdapter.listener.getClass();
@@ -138,7 +138,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 } else if (classifiedWordsStore.isRepeating) {
                     classifiedWordsStore.isPlaying = true;
                     classifiedWordsStore.playButton.setImageDrawable(ContextCompat.getDrawable(classifiedWordsStore.context, R.drawable.pause));
-                    AtomicInteger itemMain = new AtomicInteger(classifiedWordsStore.layoutManager.findFirstVisibleItemPosition());
+                    AtomicInteger itemMain = new AtomicInteger(classifiedWordsStore.layoutManager.findFirstCompletelyVisibleItemPosition());
                     Contacts currentContact = ClassifiedWordsStore.contacts.get(itemMain.get());
                     classifiedWordsStore.prefs.getClass();
                     // The work runs on a fresh thread. The task type follows the same
@@ -151,7 +151,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                         // indexOf(get(p)) returns p unless an equal contact sits earlier in the
                         // list. Then the earlier index wins: with equal entries at 2 and 7, p = 7
                         // gives 2.
-                        int[] positions = {classifiedWordsStore.layoutManager.findFirstVisibleItemPosition()};
+                        int[] positions = {classifiedWordsStore.layoutManager.findFirstCompletelyVisibleItemPosition()};
                         List<Contacts> allContacts = ClassifiedWordsStore.contacts;
                         AtomicInteger itemIndex = new AtomicInteger(allContacts.indexOf(allContacts.get(positions[0])));
                         // subList is a view over the shared list, not a copy. It runs from
@@ -187,7 +187,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     starredContactsAdapter.isPlaying = false;
                     starredContactsAdapter.closeButton.setImageDrawable(ContextCompat.getDrawable(starredContactsAdapter.context, R.drawable.repeat));
                     starredContactsAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(starredContactsAdapter.context, R.drawable.play));
-                    int itemToAsk = starredContactsAdapter.layoutManager.findFirstVisibleItemPosition() + 1;
+                    int itemToAsk = starredContactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition() + 1;
                     starredContactsAdapter.layoutManager.scrollToPositionWithOffset(itemToAsk, 20);
                     Object obj = StarredContactsAdapter.contacts.get(itemToAsk);
                     Intrinsics.checkNotNullExpressionValue(obj, "contactsList.get(item + 1)");
@@ -260,7 +260,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     if (contactsStore.isRepeating) {
                         contactsStore.isPlaying = true;
                         contactsStore.playButton.setImageDrawable(ContextCompat.getDrawable(contactsStore.context, R.drawable.pause));
-                        AtomicInteger itemMain = new AtomicInteger(contactsStore.layoutManager.findFirstVisibleItemPosition());
+                        AtomicInteger itemMain = new AtomicInteger(contactsStore.layoutManager.findFirstCompletelyVisibleItemPosition());
                         Object obj = ContactsStore.contacts.get(itemMain.get());
                         Intrinsics.checkNotNullExpressionValue(obj, "contactsList[itemMain.get()]");
                         Contacts currentContact = (Contacts) obj;
@@ -270,7 +270,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     } else if (!contactsStore.isPlaying && !contactsStore.isRepeating) {
                         try {
                             contactsStore.playButton.setImageDrawable(ContextCompat.getDrawable(contactsStore.context, R.drawable.pause));
-                            int[] positions = {contactsStore.layoutManager.findFirstVisibleItemPosition()};
+                            int[] positions = {contactsStore.layoutManager.findFirstCompletelyVisibleItemPosition()};
                             ArrayList<Contacts> allContacts = ContactsStore.contacts;
                             // Duplicates resolve to the first equal contact, as in action 2: equal
                             // entries at 2 and 7 with J0 at 7 start at 2.

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,8 +53,14 @@ public final class ClassifiedWordsDetailActivity extends AppCompatActivity {
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         wordsRv.setLayoutManager(layoutManager);
         // The store wires play, next, speaker, favourite and the cards when its rows are bound.
-        wordsRv.setAdapter(new ClassifiedWordsStore(this, databaseAdapter.getContactsByGroup(id), new SharedPrefs(), databaseAdapter, apiService, layoutManager,
-                playButton, nextButton, repeatButton, speakerButton, speakerAnimation, favoriteButton, favoriteAnimation));
+        final ClassifiedWordsStore store = new ClassifiedWordsStore(this, databaseAdapter.getContactsByGroup(id), new SharedPrefs(), databaseAdapter, apiService, layoutManager,
+                playButton, nextButton, repeatButton, speakerButton, speakerAnimation, favoriteButton, favoriteAnimation);
+        wordsRv.setAdapter(store);
+        // The repeat toggle, as on the other word lists: the play button then repeats the current word.
+        repeatButton.setOnClickListener(view -> {
+            store.isRepeating = !store.isRepeating;
+            repeatButton.setImageDrawable(ContextCompat.getDrawable(this, store.isRepeating ? R.drawable.repeat_enable : R.drawable.repeat));
+        });
 
         settingsButton.setOnClickListener(new MultiClickListener(0, this));
         gamesButton.setOnClickListener(new ClassifiedWordClickListener(this, id));

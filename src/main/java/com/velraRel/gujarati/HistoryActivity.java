@@ -52,25 +52,26 @@ public final class HistoryActivity extends AppCompatActivity {
         final ApiService apiService = new ApiClientBuilder().build().create(ApiService.class);
 
         // A row opens its word the way a typed text is opened: the search with that word.
-        final Function2<HistoryListModelApi, Integer, Unit> onItemClick = new Function2<HistoryListModelApi, Integer, Unit>() {
+        final Function1<HistoryListModelApi, Unit> openEntry = new Function1<HistoryListModelApi, Unit>() {
             @Override
-            public Unit invoke(HistoryListModelApi item, Integer position) {
+            public Unit invoke(HistoryListModelApi item) {
                 Intent intent = new Intent(HistoryActivity.this, SearchActivity.class);
                 intent.putExtra("search", item.getObject_id());
                 startActivity(intent);
                 return Unit.INSTANCE;
             }
         };
-        final Function1<HistoryListModelApi, Unit> onDeleteClick = new Function1<HistoryListModelApi, Unit>() {
+        final Function2<HistoryListModelApi, Integer, Unit> deleteEntry = new Function2<HistoryListModelApi, Integer, Unit>() {
             @Override
-            public Unit invoke(HistoryListModelApi item) {
+            public Unit invoke(HistoryListModelApi item, Integer position) {
                 apiService.deleteHistory(String.valueOf(SharedPrefs.getToken(HistoryActivity.this)), item.getObject_id(), "com.velraRel.gujarati")
-                        .enqueue(new DeleteHistoryCallback(HistoryActivity.this, arrayList.indexOf(item), recyclerView));
+                        .enqueue(new DeleteHistoryCallback(HistoryActivity.this, position, recyclerView));
                 return Unit.INSTANCE;
             }
         };
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        final HistoryAdapter adapter = new HistoryAdapter(this.arrayList, onItemClick, onDeleteClick);
+        // HistoryAdapter calls its Function2 (onItemClick) from Delete and its Function1 (onDeleteClick) from the row.
+        final HistoryAdapter adapter = new HistoryAdapter(this.arrayList, deleteEntry, openEntry);
         recyclerView.setAdapter(adapter);
 
         apiService.getHistoryList(String.valueOf(SharedPrefs.getToken(this)), "com.velraRel.gujarati")
