@@ -36,6 +36,8 @@ public final class DeleteContactClickListener implements View.OnClickListener {
             // notify the adapter's observers about the removed row
             starredContactsAdapter.notifyItemRemoved(position);
             starredContactsAdapter.notifyDataSetChanged();
+            // The backend is told, as the swipe does.
+            new ApiClientBuilder().build().create(ApiService.class).deleteFavorite(String.valueOf(SharedPrefs.getToken(starredContactsAdapter.context)), String.valueOf(contact.getId()), "com.velraRel.gujarati").enqueue(new SaveHistoryCallback());
         } catch (Exception e) {
             e.printStackTrace();
         }

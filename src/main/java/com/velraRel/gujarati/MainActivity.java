@@ -8,7 +8,6 @@ import app.listeners.SharedPrefs;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -43,18 +42,7 @@ public final class MainActivity extends AppCompatActivity {
         final LottieAnimationView animationViewWave = findViewById(R.id.animationViewWave);
 
         final DatabaseAdapter databaseAdapter = new DatabaseAdapter(this);
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(this) {
-            /**
-             * The player scrolls the current word to 20 px below the top, which leaves a strip of
-             * the word before it in view; that strip is not the current word.
-             */
-            @Override
-            public int findFirstCompletelyVisibleItemPosition() {
-                int position = super.findFirstCompletelyVisibleItemPosition();
-                View first = findViewByPosition(position);
-                return first != null && getDecoratedBottom(first) <= 20 ? position + 1 : position;
-            }
-        };
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new ContactsAdapter(this, databaseAdapter.getContacts(), recyclerView, new SharedPrefs(),
                 databaseAdapter, layoutManager, previousButton, nextButton, playButton, speakerButton,
