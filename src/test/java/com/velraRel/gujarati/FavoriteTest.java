@@ -38,7 +38,7 @@ public class FavoriteTest {
         Backend.start();
         context = RuntimeEnvironment.getApplication();
         TestSupport.registerRecordings(context);
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ShadowMediaPlayer.setCreateListener(TestSupport.thisTestOnly((player, shadow) -> players.add(player)));
         token = "fav" + System.nanoTime();
         context.getSharedPreferences("PREFS_FILE", 0).edit().putString("TOKEN_KEY", token).commit();
         api = new ApiClientBuilder().build().create(ApiService.class);

@@ -39,7 +39,7 @@ public class GamesTest {
         prefs.edit().putBoolean("LOGGED_KEY", true).commit();
         chooser = chooser(new Intent().putExtra("id", 2).putExtra("fromFavorite", false));
         TestSupport.registerRecordings(ctx);
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ShadowMediaPlayer.setCreateListener(TestSupport.thisTestOnly((player, shadow) -> players.add(player)));
     }
 
     private SelectGameActivity chooser(Intent extras) { return Robolectric.buildActivity(SelectGameActivity.class, new Intent(ctx, SelectGameActivity.class).putExtras(extras)).setup().get(); }

@@ -47,8 +47,8 @@ public class HomeScreenTest {
     @Before
     public void setUp() {
         TestSupport.registerRecordings(RuntimeEnvironment.getApplication());
-        ShadowMediaPlayer.setCreateListener((player, shadow) ->
-                (Looper.myLooper() == Looper.getMainLooper() ? players : threadPlayers).add(player));
+        ShadowMediaPlayer.setCreateListener(TestSupport.thisTestOnly((player, shadow) ->
+                (Looper.myLooper() == Looper.getMainLooper() ? players : threadPlayers).add(player)));
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         list = activity.findViewById(R.id.recyclerView);
         settle();

@@ -45,7 +45,7 @@ public class SearchScreenTest {
         Backend.start();
         context = RuntimeEnvironment.getApplication();
         TestSupport.registerRecordings(context);
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.setCreateListener(TestSupport.thisTestOnly((player, shadow) -> players.add(shadow)));
         token = "tsearch-" + System.nanoTime();
         context.getSharedPreferences("PREFS_FILE", 0).edit().putString("TOKEN_KEY", token).commit();
     }

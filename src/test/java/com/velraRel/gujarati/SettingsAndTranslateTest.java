@@ -73,7 +73,7 @@ public class SettingsAndTranslateTest {
         activity.findViewById(R.id.auSwitch).performClick();
         assertEquals(2, SharedPrefs.getPronunciation(activity));
         List<MediaPlayer> players = new ArrayList<>();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        ShadowMediaPlayer.setCreateListener(TestSupport.thisTestOnly((player, shadow) -> players.add(player)));
         translate("Apple");
         Uri second = Uri.parse("android.resource://com.velraRel.gujarati/raw/word_audio2");
         assertEquals(DataSource.toDataSource(activity, second), shadowOf(players.get(0)).getDataSource());

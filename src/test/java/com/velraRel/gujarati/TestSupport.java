@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Looper;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLooper;
@@ -23,6 +25,18 @@ public final class TestSupport {
             Uri uri = Uri.parse("android.resource://com.velraRel.gujarati/raw/" + name);
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, uri), new ShadowMediaPlayer.MediaInfo(1000, 0));
         }
+    }
+
+    /** Passes on only the players of this test: playback threads an earlier test left running are left out. */
+    public static ShadowMediaPlayer.CreateListener thisTestOnly(ShadowMediaPlayer.CreateListener listener) {
+        Set<Thread> earlier = new HashSet<>(Thread.getAllStackTraces().keySet());
+        Thread main = Looper.getMainLooper().getThread();
+        return (player, shadow) -> {
+            Thread thread = Thread.currentThread();
+            if (thread == main || !earlier.contains(thread)) {
+                listener.onCreate(player, shadow);
+            }
+        };
     }
 
     /** Runs the main looper until the condition holds (network answers arrive from other threads). */

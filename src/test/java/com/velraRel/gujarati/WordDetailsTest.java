@@ -43,7 +43,7 @@ public class WordDetailsTest {
         Backend.start();
         context = RuntimeEnvironment.getApplication();
         TestSupport.registerRecordings(context);
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.setCreateListener(TestSupport.thisTestOnly((player, shadow) -> players.add(shadow)));
         token = "tdetail-" + System.nanoTime();
         prefs().putString("TOKEN_KEY", token).commit();
         api = new ApiClientBuilder().build().create(ApiService.class);
