@@ -110,6 +110,7 @@ public final class SecondActivity extends AppCompatActivity {
         nextButton.setOnClickListener(new SwitchClickListener(7, this));
         // Only a liked word can be removed from the favourites.
         removeFavoriteButton.setVisibility("1".equals(fav) ? View.VISIBLE : View.GONE);
+        ((View) removeFavoriteButton.getParent()).setVisibility(removeFavoriteButton.getVisibility());
         removeFavoriteButton.setOnClickListener(new RevealClickListener(removeFavoriteButton, removeFavoriteAnimation,
                 databaseAdapter, id, apiService, this, fa));
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);

@@ -95,7 +95,7 @@ public class SearchScreenTest {
         View play = a.findViewById(R.id.playButton);
         play.performClick();
         assertEquals(R.drawable.pause, icon(play));
-        TestSupport.idleUntil(() -> store.isPlaying && !players.isEmpty());
+        TestSupport.idleUntil(() -> store.isPlaying && !players.isEmpty() && players.get(0).getDataSource() != null);
         assertEquals(DataSource.toDataSource(context, Uri.parse(REC)), players.get(0).getDataSource());
         play.performClick();
         assertFalse(store.isPlaying);
