@@ -1,5 +1,7 @@
 package app.listeners;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.velraRel.gujarati.Contacts;
 import com.velraRel.gujarati.SaveHistoryModel;
 
@@ -9,13 +11,18 @@ import retrofit2.Response;
 
 /**
  * The word's flag was already flipped in the database before the request was sent. Whatever the
- * outcome, the word in the list takes the same value, so the next tap flips it back.
+ * outcome, the word in the list takes the same value, so the next tap flips it back. The search
+ * results use it too (ContactsFavoriteCallback).
  */
-public final class ClassifiedFavoriteCallback implements Callback<SaveHistoryModel> {
-    public final ClassifiedWordsStore store;
+public class ClassifiedFavoriteCallback implements Callback<SaveHistoryModel> {
+    public final RecyclerView.Adapter store;
     public final Contacts contact;
 
     public ClassifiedFavoriteCallback(ClassifiedWordsStore store, Contacts contact) {
+        this((RecyclerView.Adapter) store, contact);
+    }
+
+    ClassifiedFavoriteCallback(RecyclerView.Adapter store, Contacts contact) {
         this.store = store;
         this.contact = contact;
     }

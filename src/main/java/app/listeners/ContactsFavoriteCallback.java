@@ -1,42 +1,13 @@
 package app.listeners;
 
 import com.velraRel.gujarati.Contacts;
-import com.velraRel.gujarati.SaveHistoryModel;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
- * The word's flag was already flipped in the database before the request was sent. Whatever the
- * outcome, the search result takes the same value, so the next tap flips it back.
+ * The search results' favourite answer: the same flip of the result's flag as the categories'.
  */
-public final class ContactsFavoriteCallback implements Callback<SaveHistoryModel> {
-    public final ContactsStore store;
-    public final Contacts contact;
+public final class ContactsFavoriteCallback extends ClassifiedFavoriteCallback {
 
     public ContactsFavoriteCallback(ContactsStore store, Contacts contact) {
-        this.store = store;
-        this.contact = contact;
-    }
-
-    @Override
-    public final void onResponse(Call<SaveHistoryModel> call, Response<SaveHistoryModel> response) {
-        flipFavorite();
-    }
-
-    @Override
-    public final void onFailure(Call<SaveHistoryModel> call, Throwable t) {
-        t.printStackTrace();
-        flipFavorite();
-    }
-
-    // Same rule as MultiClickListener: "0" becomes "1", "1" becomes "0", anything else stays.
-    private void flipFavorite() {
-        if ("0".equals(contact.getFav())) {
-            contact.setFav("1");
-        } else if ("1".equals(contact.getFav())) {
-            contact.setFav("0");
-        }
+        super(store, contact);
     }
 }
