@@ -23,7 +23,7 @@ class ActionClickListener(val target: Any, val mode: Int, val argument: Any): Vi
                 val adapter = target as StarredContactsAdapter
                 val contact = argument as Contacts
                 try {
-                    // Playback is shown as stopped before the details screen opens. No "pos" extra
+                    // Playback is shown as stopped before the details screen opens. Its row as "pos" extra
                     // is sent.
                     adapter.playButton.setImageDrawable(ContextCompat.getDrawable(adapter.context, R.drawable.play))
                     adapter.isPlaying = false
@@ -37,6 +37,7 @@ class ActionClickListener(val target: Any, val mode: Int, val argument: Any): Vi
                     intent.putExtra("BR_Audio", contact.auto3)
                     intent.putExtra("fav", contact.fav)
                     intent.putExtra("id", contact.id)
+                    intent.putExtra("pos", StarredContactsAdapter.contacts.indexOf(contact))
                     (adapter.context as Activity).startActivityForResult(intent,200)
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -111,7 +111,7 @@ class StarredContactsAdapter(
             previousButton.setOnClickListener(ClickHandler(4, this))
             playButton.setOnClickListener(MultiClickListener(4, this))
             favoriteButton.setOnClickListener(MenuClickHandler(3, this))
-            // Mode 0 resets the play button and opens details without a "pos" extra, unlike
+            // Mode 0 resets the play button and opens details with the row's "pos" extra, like
             // openDetails.
             holder.cardLayout.setOnClickListener(
                 ActionClickListener(

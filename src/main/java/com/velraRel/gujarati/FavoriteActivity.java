@@ -15,6 +15,7 @@ import app.listeners.SharedPrefs;
 import app.listeners.StarredContactsAdapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -92,6 +93,22 @@ public final class FavoriteActivity extends AppCompatActivity {
         findViewById(R.id.deleteAllButton).setOnClickListener(new ClickListener(this, apiService, recyclerView, 2));
         repeatButton.setOnClickListener(new ClickHandler2(this, repeatButton, 0));
         soundToggleButton.setOnClickListener(new FavoriteSoundToggle(this, new AtomicBoolean(false), soundToggleButton, animationView));
+    }
+
+    /**
+     * A "next" result from the details screen opens the following favourite with the returned
+     * badge value. The last favourite has no following word, so nothing opens after it.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 200 && resultCode == RESULT_OK && data != null
+                && "next".equals(data.getStringExtra("action"))) {
+            int position = data.getIntExtra("pos", 0) + 1;
+            if (position < adapter.getItemCount()) {
+                adapter.openDetailsWithBadge(position, data.getIntExtra("badgeValue", 0));
+            }
+        }
     }
 
     /**

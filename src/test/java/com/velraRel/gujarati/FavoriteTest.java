@@ -157,6 +157,20 @@ public class FavoriteTest {
     }
 
     @Test
+    public void nextResultOpensFollowingFavourite() {
+        list().getChildAt(1).findViewById(R.id.layouti).performClick();
+        Intent opened = next();
+        assertEquals(1, opened.getIntExtra("pos", -1));
+        Intent back = new Intent().putExtra("action", "next").putExtra("pos", 1).putExtra("badgeValue", 5);
+        shadowOf(activity).receiveResult(opened, android.app.Activity.RESULT_OK, back);
+        Intent following = next();
+        assertEquals(11, following.getIntExtra("id", 0));
+        assertEquals(5, following.getIntExtra("badgeValue", 0));
+        shadowOf(activity).receiveResult(following, android.app.Activity.RESULT_OK, back.putExtra("pos", 3));
+        assertNull(next());
+    }
+
+    @Test
     @Config(qualifiers = "land")
     public void starUnstarsWord() throws Exception {
         like(3);
