@@ -9,6 +9,7 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -56,22 +57,29 @@ public class SettingsAndTranslateTest {
         return ((DialogFragment) host.getSupportFragmentManager().findFragmentByTag("word")).requireView();
     }
 
+    private static String checked(SettingsActivity activity) {
+        String on = "";
+        for (int id : new int[]{R.id.usSwitch, R.id.auSwitch, R.id.ukSwitch}) on += ((CompoundButton) activity.findViewById(id)).isChecked() ? 1 : 0;
+        return on;
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Each switch turned on stores 1/2/3 (turning off stores nothing); the word dialog then plays that recording. */
+    /** Each choice turned on stores 1/2/3 and turns the other two off; Settings reopens on the stored one; the word dialog then plays that recording. */
     @Test
     public void pronunciationSwitchesPickTheRecording() {
         SettingsActivity activity = settings();
         activity.findViewById(R.id.ukSwitch).performClick();
         assertEquals(3, SharedPrefs.getPronunciation(activity));
-        activity.findViewById(R.id.usSwitch).performClick();
-        assertEquals(3, SharedPrefs.getPronunciation(activity));
+        assertEquals("001", checked(activity));
         activity.findViewById(R.id.usSwitch).performClick();
         assertEquals(1, SharedPrefs.getPronunciation(activity));
+        assertEquals("100", checked(activity));
         activity.findViewById(R.id.auSwitch).performClick();
         assertEquals(2, SharedPrefs.getPronunciation(activity));
+        assertEquals("010", checked(settings()));
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener(TestSupport.thisTestOnly((player, shadow) -> players.add(player)));
         translate("Apple");
