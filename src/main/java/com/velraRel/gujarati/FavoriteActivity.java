@@ -102,12 +102,9 @@ public final class FavoriteActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 200 && resultCode == RESULT_OK && data != null
-                && "next".equals(data.getStringExtra("action"))) {
-            int position = data.getIntExtra("pos", 0) + 1;
-            if (position < adapter.getItemCount()) {
-                adapter.openDetailsWithBadge(position, data.getIntExtra("badgeValue", 0));
-            }
+        int position = MainActivity.followingPosition(requestCode, resultCode, data, adapter.getItemCount());
+        if (position != -1) {
+            adapter.openDetailsWithBadge(position, data.getIntExtra("badgeValue", 0));
         }
     }
 

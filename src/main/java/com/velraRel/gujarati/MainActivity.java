@@ -61,12 +61,19 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        int position = followingPosition(requestCode, resultCode, data, adapter.getItemCount());
+        if (position != -1) {
+            adapter.openDetailsWithBadge(position, data.getIntExtra("badgeValue", 0));
+        }
+    }
+
+    /** The row after the one a "next" result of request 200 names, or -1 when there is none. */
+    static int followingPosition(int requestCode, int resultCode, Intent data, int count) {
         if (requestCode == 200 && resultCode == RESULT_OK && data != null
                 && "next".equals(data.getStringExtra("action"))) {
             int position = data.getIntExtra("pos", 0) + 1;
-            if (position < adapter.getItemCount()) {
-                adapter.openDetailsWithBadge(position, data.getIntExtra("badgeValue", 0));
-            }
+            return position < count ? position : -1;
         }
+        return -1;
     }
 }
