@@ -52,7 +52,7 @@ public final class AudioPlaybackRunnable implements Runnable {
                         // isPlaying takes effect within one 2-second interval. On stop, the repeat
                         // and play icons are reset and the loop returns.
                         if (!contactsAdapter.isPlaying) {
-                            mediaPlayer2.pause();
+                            mediaPlayer2.release();
                             contactsAdapter.closeButton.setImageDrawable(ContextCompat.getDrawable(contactsAdapter.context, R.drawable.repeat));
                             contactsAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(contactsAdapter.context, R.drawable.play));
                             return;
@@ -75,6 +75,8 @@ public final class AudioPlaybackRunnable implements Runnable {
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
+                    // This pass's player is done with: its clip had its 2 s.
+                    mediaPlayer2.release();
                 }
                 return;
             case 1:
@@ -99,7 +101,7 @@ public final class AudioPlaybackRunnable implements Runnable {
                     MediaPlayer mediaPlayer3 = new MediaPlayer();
                     try {
                         if (!classifiedWordsStore.isPlaying) {
-                            mediaPlayer3.pause();
+                            mediaPlayer3.release();
                             classifiedWordsStore.closeButton.setImageDrawable(ContextCompat.getDrawable(classifiedWordsStore.context, R.drawable.repeat));
                             classifiedWordsStore.playButton.setImageDrawable(ContextCompat.getDrawable(classifiedWordsStore.context, R.drawable.play));
                             return;
@@ -117,6 +119,7 @@ public final class AudioPlaybackRunnable implements Runnable {
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
+                    mediaPlayer3.release();
                 }
                 return;
             case 3:
@@ -150,7 +153,7 @@ public final class AudioPlaybackRunnable implements Runnable {
                     MediaPlayer mediaPlayer4 = new MediaPlayer();
                     try {
                         if (!contactsStore.isPlaying) {
-                            mediaPlayer4.pause();
+                            mediaPlayer4.release();
                             contactsStore.closeButton.setImageDrawable(ContextCompat.getDrawable(contactsStore.context, R.drawable.repeat));
                             contactsStore.playButton.setImageDrawable(ContextCompat.getDrawable(contactsStore.context, R.drawable.play));
                             return;
@@ -168,6 +171,7 @@ public final class AudioPlaybackRunnable implements Runnable {
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
+                    mediaPlayer4.release();
                 }
                 return;
         }

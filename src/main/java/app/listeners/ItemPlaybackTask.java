@@ -67,7 +67,7 @@ public final class ItemPlaybackTask implements Runnable {
                         // effect within one 2 s wait. On exit, the repeat and play icons are
                         // restored.
                         if (!starredAdapter.isPlaying) {
-                            player.pause();
+                            player.release();
                             ImageView button = starredAdapter.closeButton;
                             Context context = starredAdapter.context;
                             button.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.repeat));
@@ -91,6 +91,8 @@ public final class ItemPlaybackTask implements Runnable {
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
+                    // This pass's player is done with: its clip had its 2 s.
+                    player.release();
                 }
                 return;
             }

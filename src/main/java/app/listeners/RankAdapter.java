@@ -49,7 +49,8 @@ public final class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         final TextView emailTextView = rankViewHolder.rankEmailTextView;
         final StringBuilder sb = new StringBuilder();
         final String userEmail = this.ranks.get(n).getUser_email();
-        final IntRange range = new IntRange(0, 4);
+        // At most the first five characters, and none from the "@" on.
+        final IntRange range = new IntRange(0, Math.min(4, ((String) parts.get(0)).length() - 1));
         // Show only the first characters of the address, then its domain
         String s;
         // Only the leading part of the address is kept. The address must be long enough for that

@@ -39,7 +39,7 @@ public final class RepeatWordRunnable implements Runnable {
                     MediaPlayer mediaPlayer = new MediaPlayer();
                     try {
                         if (!contactsAdapter.isPlaying) {
-                            mediaPlayer.pause();
+                            mediaPlayer.release();
                             contactsAdapter.closeButton.setImageDrawable(ContextCompat.getDrawable(contactsAdapter.context, R.drawable.repeat));
                             contactsAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(contactsAdapter.context, R.drawable.play));
                             return;
@@ -57,6 +57,8 @@ public final class RepeatWordRunnable implements Runnable {
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
+                    // This pass's player is done with: its clip had its 2 s.
+                    mediaPlayer.release();
                 }
                 return;
             }
@@ -67,7 +69,7 @@ public final class RepeatWordRunnable implements Runnable {
                     MediaPlayer mediaPlayer = new MediaPlayer();
                     try {
                         if (!classifiedWordsStore.isPlaying) {
-                            mediaPlayer.pause();
+                            mediaPlayer.release();
                             classifiedWordsStore.closeButton.setImageDrawable(ContextCompat.getDrawable(classifiedWordsStore.context, R.drawable.repeat));
                             classifiedWordsStore.playButton.setImageDrawable(ContextCompat.getDrawable(classifiedWordsStore.context, R.drawable.play));
                             return;
@@ -85,6 +87,7 @@ public final class RepeatWordRunnable implements Runnable {
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
+                    mediaPlayer.release();
                 }
                 return;
             }
@@ -95,7 +98,7 @@ public final class RepeatWordRunnable implements Runnable {
                     MediaPlayer mediaPlayer = new MediaPlayer();
                     try {
                         if (!starredContactsAdapter.isPlaying) {
-                            mediaPlayer.pause();
+                            mediaPlayer.release();
                             starredContactsAdapter.closeButton.setImageDrawable(ContextCompat.getDrawable(starredContactsAdapter.context, R.drawable.repeat));
                             starredContactsAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(starredContactsAdapter.context, R.drawable.play));
                             return;
@@ -113,6 +116,7 @@ public final class RepeatWordRunnable implements Runnable {
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
+                    mediaPlayer.release();
                 }
                 return;
             }
@@ -122,7 +126,7 @@ public final class RepeatWordRunnable implements Runnable {
                     MediaPlayer mediaPlayer = new MediaPlayer();
                     try {
                         if (!contactsStore.isPlaying) {
-                            mediaPlayer.pause();
+                            mediaPlayer.release();
                             contactsStore.closeButton.setImageDrawable(ContextCompat.getDrawable(contactsStore.context, R.drawable.repeat));
                             contactsStore.playButton.setImageDrawable(ContextCompat.getDrawable(contactsStore.context, R.drawable.play));
                             return;
@@ -140,6 +144,7 @@ public final class RepeatWordRunnable implements Runnable {
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
+                    mediaPlayer.release();
                 }
                 return;
             }

@@ -36,7 +36,7 @@ import kotlin.text.StringsKt;
  */
 public final class WordDetailDialogFragment extends DialogFragment {
 
-    public final String selectedText;
+    public String selectedText;
     public final Pattern wordPattern;
 
     public static final int DEFAULT_LIST_INDEX = 0;
@@ -261,6 +261,21 @@ public final class WordDetailDialogFragment extends DialogFragment {
         this.selectedText = selectedText;
         // Compiled once per fragment and used only in B().
         this.wordPattern = Pattern.compile("[a-zA-Z_0-9]+$");
+        // The text is kept in the arguments too, so a fragment made anew after a restore has it.
+        Bundle arguments = new Bundle();
+        arguments.putString("selectedText", selectedText);
+        setArguments(arguments);
+    }
+
+    /** For the framework, which makes the fragment anew after a restore; onCreate reads the text back. */
+    public WordDetailDialogFragment() {
+        this("");
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.selectedText = requireArguments().getString("selectedText");
     }
 
     @Override

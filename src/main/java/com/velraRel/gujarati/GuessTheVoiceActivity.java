@@ -19,10 +19,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import toast.MessageToast;
 
 /**
  * Quiz screen that plays one word's recording and offers four translations. Each launch counts
@@ -62,6 +65,12 @@ public final class GuessTheVoiceActivity extends AppCompatActivity {
 
         // Every launch adds one to the stored total, as in GuessTheWordActivity.
         SharedPrefs.setTotal(this, SharedPrefs.getTotal(this) + 1);
+        // Four answers need four words, as in GuessTheWordActivity.
+        if (this.contactsList.size() < 4) {
+            MessageToast.Companion.show(this, "Error", "At least 4 words are needed for this game!", 2, ResourcesCompat.getFont(getApplicationContext(), R.font.inter_medium));
+            finish();
+            return;
+        }
 
         correctTxt.setText(String.valueOf(SharedPrefs.getCorrectAnswerTemporary(this)));
         wrongTxt.setText(String.valueOf(SharedPrefs.getWrongAnswerTemporary(this)));

@@ -34,11 +34,14 @@ import com.squareup.picasso.RequestCreator;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+
+import toast.MessageToast;
 
 /**
  * Quiz screen that shows one word with its picture and four answer buttons. Each launch counts one
@@ -125,6 +128,14 @@ public final class GuessTheWordActivity extends AppCompatActivity {
             public void onFinish() {
             }
         }.start();
+
+        // Four answers need four words: with fewer the game closes with a message, as the
+        // favourites screen does before it starts one.
+        if (this.contactsList.size() < 4) {
+            MessageToast.Companion.show(this, "Error", "At least 4 words are needed for this game!", 2, ResourcesCompat.getFont(getApplicationContext(), R.font.inter_medium));
+            finish();
+            return;
+        }
 
         // load vibrate animation
         final Animation vibrateAnimation = AnimationUtils.loadAnimation(this, R.anim.vibrate);

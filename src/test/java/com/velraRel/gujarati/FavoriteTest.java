@@ -120,6 +120,24 @@ public class FavoriteTest {
         assertEquals(R.drawable.repeat, icon(R.id.repeatButton));
     }
 
+    // the same for a favourite's repeat run with the third recording
+    @Test
+    public void stoppedRepeatEndsAndReleasesItsPlayers() throws Exception {
+        List<MediaPlayer> made = new java.util.concurrent.CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setCreateListener(TestSupport.thisTestOnly((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+            made.add(player);
+        }));
+        context.getSharedPreferences("PREFS_FILE", 0).edit().putInt("PRONUNCIATION_KEY", 3).commit();
+        click(R.id.repeatButton);
+        click(R.id.playButton);
+        TestSupport.idleUntil(() -> made.size() >= 2);
+        click(R.id.playButton);
+        TestSupport.idleUntil(() -> icon(R.id.repeatButton) == R.drawable.repeat);
+        assertEquals(R.drawable.repeat, icon(R.id.repeatButton));
+        for (MediaPlayer player : made) assertEquals(State.END, shadowOf(player).getState());
+    }
+
     @Test
     public void nextAndPreviousScrollAndPlay() {
         click(R.id.nextButton);

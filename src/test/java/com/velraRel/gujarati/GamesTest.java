@@ -102,6 +102,19 @@ public class GamesTest {
         assertEquals(favs, start(GuessTheWordActivity.class, open(R.id.guessWordBtn)).contactsList);
     }
 
+    // a list of fewer than four words can't fill the four answers: both choice games close with a message
+    @Test
+    public void choiceGamesCloseOnFewerThanFourWords() {
+        ArrayList<Contacts> three = new ArrayList<>(new DatabaseAdapter(ctx).getLikedContacts().subList(0, 3));
+        chooser = chooser(new Intent().putExtra("id", 1).putExtra("fromFavorite", true).putParcelableArrayListExtra("favList", three));
+        for (Class<? extends Activity> type : List.of(GuessTheWordActivity.class, GuessTheVoiceActivity.class)) {
+            Activity game = start(type, open(type == GuessTheWordActivity.class ? R.id.guessWordBtn : R.id.guessVoiceBtn));
+            assertTrue(game.isFinishing());
+            assertEquals("At least 4 words are needed for this game!", ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+        }
+    }
+
     // guests open games at a total of 3, are refused at 4; logged in, 4 passes
     @Test
     public void guestLimit() {

@@ -138,6 +138,23 @@ public class HomeScreenTest {
         assertFalse(adapter.isPlaying || adapter.isRepeating);
     }
 
+    // a repeat run ends when play is tapped again (a device refuses pause() on a player that never
+    // started): the repeat icon comes back and every player the run made is released
+    @Test
+    public void stoppedRepeatEndsAndReleasesItsPlayers() throws Exception {
+        ShadowMediaPlayer.setCreateListener(TestSupport.thisTestOnly((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+            threadPlayers.add(player);
+        }));
+        click(R.id.repeatButton);
+        click(R.id.playButton);
+        TestSupport.idleUntil(() -> threadPlayers.size() >= 2);
+        click(R.id.playButton);
+        TestSupport.idleUntil(() -> icon(R.id.repeatButton) == R.drawable.repeat);
+        assertEquals(R.drawable.repeat, icon(R.id.repeatButton));
+        for (MediaPlayer player : threadPlayers) assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
     @Test
     public void repeatButtonTogglesFlagAndIcon() {
         click(R.id.repeatButton);

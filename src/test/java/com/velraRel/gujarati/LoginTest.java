@@ -166,6 +166,8 @@ public class LoginTest {
             String token = api.verifyOtp(email, Backend.otpFor(email)).execute().body().getToken();
             api.sendGameRequest(token, "100", String.valueOf(100 + i), "0").execute();
         }
+        api.login("jo@rank.example").execute();
+        api.sendGameRequest(api.verifyOtp("jo@rank.example", Backend.otpFor("jo@rank.example")).execute().body().getToken(), "1", "1", "0").execute();
         String email = "myself@rank.example";
         api.login(email).execute();
         String token = api.verifyOtp(email, Backend.otpFor(email)).execute().body().getToken();
@@ -185,5 +187,12 @@ public class LoginTest {
         assertTrue(lm.findFirstVisibleItemPosition() > 0);
         assertEquals(String.valueOf(me + 1), ((TextView) mine.findViewById(R.id.rankIntTv)).getText().toString());
         assertEquals("mysel...@rank.example", ((TextView) mine.findViewById(R.id.rankEmailTv)).getText().toString());
+        // a name shorter than five characters is shown whole, without the "@" and the domain's start
+        RankAdapter adapter = (RankAdapter) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, 0);
+        int jo = 0;
+        while (!adapter.ranks.get(jo).getUser_email().equals("jo@rank.example")) jo++;
+        adapter.onBindViewHolder(holder, jo);
+        assertEquals("jo...@rank.example", ((TextView) holder.itemView.findViewById(R.id.rankEmailTv)).getText().toString());
     }
 }

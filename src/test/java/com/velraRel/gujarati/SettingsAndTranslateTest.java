@@ -23,6 +23,7 @@ import billing.BillingStandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -164,6 +165,17 @@ public class SettingsAndTranslateTest {
         assertEquals(ContextCompat.getColor(host, R.color.red), red[0].getForegroundColor());
         assertEquals(0, description.getSpans(0, 5, ForegroundColorSpan.class).length);
         assertEquals(0, description.getSpans(shown.indexOf(" It grows"), shown.indexOf(" It grows") + 5, ForegroundColorSpan.class).length);
+    }
+
+    /** Made anew (a rotation), the host gets its dialog back with the same text. */
+    @Test
+    public void dialogComesBackWhenHostIsRecreated() {
+        Intent intent = new Intent(Intent.ACTION_PROCESS_TEXT).setClass(RuntimeEnvironment.getApplication(), TranslateTextActivity.class)
+                .putExtra(Intent.EXTRA_PROCESS_TEXT, "Apple");
+        ActivityController<TranslateTextActivity> controller = Robolectric.buildActivity(TranslateTextActivity.class, intent).setup();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals("સફરજન", text(dialogView(controller.get()), R.id.translatedTxt));
     }
 
     /** Selected Gujarati text is looked up by e-mail and shows the English word. */
