@@ -108,6 +108,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         createMediaPlayer.setOnPreparedListener(new MediaPreparedListener(18, createMediaPlayer));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        createMediaPlayer.release();
                     }
                 } else {
                     Intrinsics.checkNotNull(secondActivity.sharedPrefs);
@@ -120,6 +121,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             createMediaPlayer2.setOnPreparedListener(new PlayerPreparedListener(18, createMediaPlayer2));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            createMediaPlayer2.release();
                         }
                     } else {
                         Uri parse3 = Uri.parse(new StringBuilder("").append(secondActivity.tertiaryAudioUrl).toString());
@@ -130,6 +132,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             createMediaPlayer3.setOnPreparedListener(new StartPlayerPreparedListener(createMediaPlayer3, 17));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            createMediaPlayer3.release();
                         }
                     }
                 }

@@ -88,6 +88,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 handler.postDelayed(new PlayerRunnable(player, 0), 3000L);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                player.release();
                             }
                         } else if (PrefsStore.getPronunciation(adapter.context) == 2) {
                             Uri uri = Uri.parse("" + contacts.getAuto2());
@@ -101,6 +102,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 handler.postDelayed(new PlayerRunnable2(player, 1), 3000L);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                player.release();
                             }
                         } else {
                             Uri uri = Uri.parse("" + contacts.getAuto3());
@@ -114,6 +116,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 handler.postDelayed(new PlayerTaskRunnable(player, 1), 3000L);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                player.release();
                             }
                         }
                     } catch (Exception e) {
@@ -147,6 +150,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 player.setOnPreparedListener(new StartPlayerPreparedListener(player, 5));
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                player.release();
                             }
                         } else if (PrefsStore.getPronunciation(store.context) == 2) {
                             Uri uri = Uri.parse("" + contacts.getAuto2());
@@ -158,6 +162,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 player.setOnPreparedListener(new MediaPreparedListener(3, player));
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                player.release();
                             }
                         } else {
                             Uri uri = Uri.parse("" + contacts.getAuto3());
@@ -169,6 +174,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 player.setOnPreparedListener(new MediaPreparedListener(3, player));
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                player.release();
                             }
                         }
                     } catch (Exception e) {
@@ -209,6 +215,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 handler.postDelayed(new PlayerCallbackRunnable(player, 5), 3000L);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                player.release();
                             }
                         } else if (PrefsStore.getPronunciation(adapter.context) == 2) {
                             Uri uri = Uri.parse("" + contacts.getAuto2());
@@ -224,6 +231,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 handler.postDelayed(new PlayerRunnable2(player, 3), 3000L);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                player.release();
                             }
                         } else {
                             Uri uri = Uri.parse("" + contacts.getAuto3());
@@ -237,6 +245,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 handler.postDelayed(new PlayerRunnable(player, 2), 3000L);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                player.release();
                             }
                         }
                     } catch (Exception e) {
@@ -273,6 +282,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 player.setOnPreparedListener(new StartPlayerPreparedListener(player, 14));
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                player.release();
                             }
                         } else if (PrefsStore.getPronunciation(store.context) == 2) {
                             Uri uri = Uri.parse("" + contacts.getAuto2());
@@ -284,6 +294,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 player.setOnPreparedListener(new MediaPreparedListener(14, player));
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                player.release();
                             }
                         } else {
                             Uri uri = Uri.parse("" + contacts.getAuto3());
@@ -295,6 +306,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 player.setOnPreparedListener(new MediaPreparedListener(14, player));
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                player.release();
                             }
                         }
                     } catch (Exception e) {

@@ -87,6 +87,7 @@ public final class MenuClickHandler implements View.OnClickListener {
                         } catch (Exception ex) {
                             error = ex;
                             error.printStackTrace();
+                            player.release();
 
                         }
                     } else {
@@ -105,6 +106,7 @@ public final class MenuClickHandler implements View.OnClickListener {
                             } catch (Exception ex) {
                                 error = ex;
                                 error.printStackTrace();
+                                player.release();
 
                             }
                         } else {
@@ -119,6 +121,7 @@ public final class MenuClickHandler implements View.OnClickListener {
                             } catch (Exception ex) {
                                 error = ex;
                                 error.printStackTrace();
+                                player.release();
 
                             }
                         }
@@ -167,6 +170,7 @@ public final class MenuClickHandler implements View.OnClickListener {
                         } catch (Exception ex) {
                             error = ex;
                             error.printStackTrace();
+                            player.release();
 
                         }
                     } else {
@@ -188,6 +192,7 @@ public final class MenuClickHandler implements View.OnClickListener {
                             } catch (Exception ex) {
                                 error = ex;
                                 error.printStackTrace();
+                                player.release();
 
                             }
                         } else {
@@ -203,6 +208,7 @@ public final class MenuClickHandler implements View.OnClickListener {
                             } catch (Exception ex) {
                                 error = ex;
                                 error.printStackTrace();
+                                player.release();
 
                             }
                         }
@@ -270,6 +276,7 @@ public final class MenuClickHandler implements View.OnClickListener {
                         } catch (Exception ex) {
                             error = ex;
                             error.printStackTrace();
+                            player.release();
 
                         }
                     } else {
@@ -288,6 +295,7 @@ public final class MenuClickHandler implements View.OnClickListener {
                             } catch (Exception ex) {
                                 error = ex;
                                 error.printStackTrace();
+                                player.release();
 
                             }
                         } else {
@@ -302,6 +310,7 @@ public final class MenuClickHandler implements View.OnClickListener {
                             } catch (Exception ex) {
                                 error = ex;
                                 error.printStackTrace();
+                                player.release();
 
                             }
                         }
@@ -352,6 +361,7 @@ public final class MenuClickHandler implements View.OnClickListener {
                         } catch (Exception ex) {
                             error = ex;
                             error.printStackTrace();
+                            player.release();
 
                         }
                     } else {
@@ -371,6 +381,7 @@ public final class MenuClickHandler implements View.OnClickListener {
                             } catch (Exception ex) {
                                 error = ex;
                                 error.printStackTrace();
+                                player.release();
 
                             }
                         } else {
@@ -386,6 +397,7 @@ public final class MenuClickHandler implements View.OnClickListener {
                             } catch (Exception ex) {
                                 error = ex;
                                 error.printStackTrace();
+                                player.release();
 
                             }
                         }

@@ -120,6 +120,8 @@ public final class MultiClickListener implements View.OnClickListener {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        // Nothing plays, so the button goes back from pause to play.
+                        contactsAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(contactsAdapter.context, R.drawable.play));
                         return;
                     }
                 }
@@ -226,6 +228,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        starredContactsAdapter.playButton.setImageDrawable(ContextCompat.getDrawable(starredContactsAdapter.context, R.drawable.play));
                         return;
                     }
                 } else {

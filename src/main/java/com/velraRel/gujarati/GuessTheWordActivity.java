@@ -250,6 +250,7 @@ public final class GuessTheWordActivity extends AppCompatActivity {
                 handler.postDelayed((Runnable) (new PlayerRunnable2(player123, 4)), 3000L);
             } catch (Exception e) {
                 e.printStackTrace();
+                player123.release();
             }
         } else if (PrefsStore.getPronunciation(this) == 2) {
             Uri uri2 = Uri.parse(String.valueOf("" + y));
@@ -261,6 +262,7 @@ public final class GuessTheWordActivity extends AppCompatActivity {
                 handler.postDelayed((Runnable) (new PlayerRunnable(player2, 3)), 3000L);
             } catch (Exception e) {
                 e.printStackTrace();
+                player2.release();
             }
         } else {
             Uri uri = Uri.parse(String.valueOf("" + z));
@@ -272,6 +274,7 @@ public final class GuessTheWordActivity extends AppCompatActivity {
                 handler.postDelayed((Runnable) (new PlayerCallbackRunnable(player, 4)), 3000L);
             } catch (Exception e) {
                 e.printStackTrace();
+                player.release();
             }
         }
 

@@ -4,6 +4,7 @@ import app.listeners.RankAdapter;
 
 import android.view.View;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +15,8 @@ import java.util.ArrayList;
 import retrofit2.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
+
+import toast.MessageToast;
 
 /**
  * Fills the ranking list from the server reply.
@@ -51,5 +54,8 @@ class RankListCallback implements Callback<GameRequestModel> {
 
     @Override
     public final void onFailure(Call<GameRequestModel> call, Throwable t) {
+        // No ranking came back: the animation stops and the user is told.
+        progressBar.setVisibility(View.GONE);
+        MessageToast.Companion.show(rankRv.getContext(), "Error", "The ranking could not be loaded.", 2, ResourcesCompat.getFont(rankRv.getContext(), R.font.inter_medium));
     }
 }
