@@ -16,7 +16,6 @@ import com.velraRel.gujarati.HistoryActivity;
 import com.velraRel.gujarati.SearchActivity;
 import com.velraRel.gujarati.SecondActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -44,8 +43,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 EditText editText = (EditText) this.view;
                 HistoryActivity historyActivity = (HistoryActivity) this.host;
                 InputMethodManager inputMethodManager = (InputMethodManager) this.activity;
-                Intrinsics.checkNotNullParameter(historyActivity, "this$0");
-                Intrinsics.checkNotNullParameter(inputMethodManager, "$inputMethodManager");
                 // Only an empty field is skipped. Text of spaces alone still starts a search.
                 boolean hasText = !(editText.getText().toString().length() <= 0);
                 if (hasText) {
@@ -55,7 +52,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     intent.putExtra("search", StringsKt.trim((CharSequence) editText.getText().toString()).toString());
                     historyActivity.startActivity(intent);
                     View currentFocus = historyActivity.getCurrentFocus();
-                    Intrinsics.checkNotNull(currentFocus);
                     inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                     editText.getText().clear();
                 }
@@ -65,8 +61,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 EditText editText2 = (EditText) this.view;
                 SearchActivity searchActivity = (SearchActivity) this.host;
                 InputMethodManager inputMethodManager2 = (InputMethodManager) this.activity;
-                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
-                Intrinsics.checkNotNullParameter(inputMethodManager2, "$inputMethodManager");
                 boolean hasText2 = !(editText2.getText().toString().length() <= 0);
                 if (hasText2) {
                     // A new SearchActivity carries the new query and the current one finishes, so
@@ -75,7 +69,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     intent2.putExtra("search", StringsKt.trim((CharSequence) editText2.getText().toString()).toString());
                     searchActivity.startActivity(intent2);
                     View currentFocus2 = searchActivity.getCurrentFocus();
-                    Intrinsics.checkNotNull(currentFocus2);
                     inputMethodManager2.hideSoftInputFromWindow(currentFocus2.getWindowToken(), 0);
                     editText2.getText().clear();
                     searchActivity.finish();
@@ -86,14 +79,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ImageView imageView = (ImageView) this.view;
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) this.host;
                 SecondActivity secondActivity = (SecondActivity) this.activity;
-                Intrinsics.checkNotNullParameter(secondActivity, "this$0");
                 imageView.setVisibility(4);
                 lottieAnimationView.setVisibility(0);
                 lottieAnimationView.playAnimation();
                 // The icon is hidden and the animation shown. The posted runnable receives both
                 // views and runs 2400 ms later.
                 new Handler(Looper.getMainLooper()).postDelayed(new ImageRevealRunnable(imageView, lottieAnimationView, 7), 2400);
-                Intrinsics.checkNotNull(secondActivity.sharedPrefs);
                 // Pronunciation 1 plays primaryAudioUrl, 2 plays secondaryAudioUrl, and any other
                 // value plays tertiaryAudioUrl.
                 if (SharedPrefs.getPronunciation(secondActivity) == 1) {
@@ -111,7 +102,6 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         createMediaPlayer.release();
                     }
                 } else {
-                    Intrinsics.checkNotNull(secondActivity.sharedPrefs);
                     if (SharedPrefs.getPronunciation(secondActivity) == 2) {
                         Uri parse2 = Uri.parse(new StringBuilder("").append(secondActivity.secondaryAudioUrl).toString());
                         MediaPlayer createMediaPlayer2 = AppUtils.createMediaPlayer(3);

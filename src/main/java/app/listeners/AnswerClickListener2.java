@@ -61,9 +61,7 @@ public final class AnswerClickListener2 implements View.OnClickListener {
                 boolean isReverse = this.isReverse;
                 ArrayList<Contacts> favList = this.favList;
                 Animation wrongAnimation = this.wrongAnimation;
-                Intrinsics.checkNotNullParameter(randomList, "$randomList");
-                Intrinsics.checkNotNullParameter(activity, "this$0");
-                if (Intrinsics.areEqual(button.getText().toString(), ((Contacts) randomList.get(0)).getEmail())) {
+                if (button.getText().toString().equals(((Contacts) randomList.get(0)).getEmail())) {
                     button.setBackgroundColor(ContextCompat.getColor(activity, R.color.green));
                     SharedPrefs sharedPrefs = activity.sharedPrefs;
                     // This branch always ends in a throw, so a null sharedPrefs stops the tap
@@ -132,10 +130,8 @@ public final class AnswerClickListener2 implements View.OnClickListener {
                 boolean isReverse2 = this.isReverse;
                 ArrayList<Contacts> favList2 = this.favList;
                 Animation wrongAnimation2 = this.wrongAnimation;
-                Intrinsics.checkNotNullParameter(randomList2, "$randomList");
-                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 // Same flow as mode 0, but here the correct text is the entry's name.
-                if (Intrinsics.areEqual(button2.getText().toString(), ((Contacts) randomList2.get(0)).getName())) {
+                if (button2.getText().toString().equals(((Contacts) randomList2.get(0)).getName())) {
                     button2.setBackgroundColor(ContextCompat.getColor(activity2, R.color.green));
                     SharedPrefs sharedPrefs = activity2.sharedPrefs;
                     if (sharedPrefs == null) {

@@ -20,7 +20,6 @@ public final class AudioCompletionListener implements MediaPlayer.OnCompletionLi
     @Override
     public final void onCompletion(MediaPlayer mp) {
         SecondActivity activity = this.activity;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Another repeat is due while repeatIndex[0] is below repeatCount - 1. With repeatCount 3
         // and repeatIndex 1, the index becomes 2 and one more play follows.
         if (activity.playCount[0] < activity.badgeValue.get() - 1) {

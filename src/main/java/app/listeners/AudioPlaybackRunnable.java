@@ -13,8 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * One runnable shared by several list screens. The mode decides which target and payload types are
  * expected and what runs. Modes 1, 3 and 4 move the list's layout manager, and modes 0, 2 and
@@ -39,8 +37,6 @@ public final class AudioPlaybackRunnable implements Runnable {
             case 0:
                 ContactsAdapter contactsAdapter = (ContactsAdapter) this.target;
                 final Contacts contacts = (Contacts) this.payload;
-                Intrinsics.checkNotNullParameter(contactsAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(contacts, "$getItemMain");
                 // Replays the same item up to 1000 times with a fresh MediaPlayer on each pass.
                 // The loop ends early only when the adapter's isPlaying is false at the start of a
                 // pass.
@@ -82,8 +78,6 @@ public final class AudioPlaybackRunnable implements Runnable {
             case 1:
                 AtomicInteger itemIndex = (AtomicInteger) this.payload;
                 ContactsAdapter contactsAdapter2 = (ContactsAdapter) this.target;
-                Intrinsics.checkNotNullParameter(contactsAdapter2, "this$0");
-                Intrinsics.checkNotNullParameter(itemIndex, "$itemIndex");
                 // Passes the position one before itemIndex, together with 20. An itemIndex of 5
                 // gives position 4, and an itemIndex of 0 gives -1.
                 contactsAdapter2.layoutManager.scrollToPositionWithOffset(itemIndex.get() - 1, 20);
@@ -92,8 +86,6 @@ public final class AudioPlaybackRunnable implements Runnable {
                 final Contacts contacts3 = (Contacts) this.payload;
                 final ClassifiedWordsStore classifiedWordsStore = (ClassifiedWordsStore) this.target;
                 List list2 = ClassifiedWordsStore.contacts;
-                Intrinsics.checkNotNullParameter(classifiedWordsStore, "this$0");
-                Intrinsics.checkNotNullParameter(contacts3, "$getItemMain");
                 // Same repeat loop as mode 0, but for ClassifiedWordsStore, reading getAuto2() and
                 // using listener kind 5.
                 for (int i = 0; i < 1000; i++) {
@@ -126,8 +118,6 @@ public final class AudioPlaybackRunnable implements Runnable {
                 ClassifiedWordsStore classifiedWordsStore2 = (ClassifiedWordsStore) this.target;
                 Object obj = this.payload;
                 List list3 = ClassifiedWordsStore.contacts;
-                Intrinsics.checkNotNullParameter(classifiedWordsStore2, "this$0");
-                Intrinsics.checkNotNullParameter((AtomicInteger) obj, "$itemIndex");
                 // Same as mode 1, using ClassifiedWordsStore's layout manager.
                 classifiedWordsStore2.layoutManager.scrollToPositionWithOffset(((AtomicInteger) obj).get() - 1, 20);
                 return;
@@ -135,8 +125,6 @@ public final class AudioPlaybackRunnable implements Runnable {
                 AtomicInteger atomicInteger = (AtomicInteger) this.payload;
                 StarredContactsAdapter starredContactsAdapter = (StarredContactsAdapter) this.target;
                 ArrayList<Contacts> arrayList = StarredContactsAdapter.contacts;
-                Intrinsics.checkNotNullParameter(starredContactsAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(atomicInteger, "$itemIndex");
                 // Same as mode 1, using StarredContactsAdapter's layout manager.
                 starredContactsAdapter.layoutManager.scrollToPositionWithOffset(atomicInteger.get() - 1, 20);
                 return;
@@ -146,8 +134,6 @@ public final class AudioPlaybackRunnable implements Runnable {
                 final Contacts contacts5 = (Contacts) this.payload;
                 final ContactsStore contactsStore = (ContactsStore) this.target;
                 ArrayList<Contacts> arrayList2 = ContactsStore.contacts;
-                Intrinsics.checkNotNullParameter(contactsStore, "this$0");
-                Intrinsics.checkNotNullParameter(contacts5, "$getItemMain");
                 for (int i = 0; i < 1000; i++) {
                     Contacts contacts6 = contacts5;
                     MediaPlayer mediaPlayer4 = new MediaPlayer();

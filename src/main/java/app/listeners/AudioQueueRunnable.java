@@ -15,8 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Plays every item of newList in order, one MediaPlayer per item, 3 s apart. For each item it
  * posts a task to the main looper and advances itemIndex. The mode picks the target type and the
@@ -43,9 +41,6 @@ public final class AudioQueueRunnable implements Runnable {
         switch (mode) {
             case 0:
                 ContactsAdapter contactsAdapter = (ContactsAdapter) this.activity;
-                Intrinsics.checkNotNullParameter(contactsAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(list, "$newList");
-                Intrinsics.checkNotNullParameter(atomicInteger, "$itemIndex");
                 // Set before the loop, so an earlier stop does not block a new queue. With an
                 // empty list, nothing plays, but isPlaying stays true.
                 contactsAdapter.isPlaying = true;
@@ -87,9 +82,6 @@ public final class AudioQueueRunnable implements Runnable {
             case 1:
                 ClassifiedWordsStore classifiedWordsStore = (ClassifiedWordsStore) this.activity;
                 List<Contacts> list2 = ClassifiedWordsStore.contacts;
-                Intrinsics.checkNotNullParameter(classifiedWordsStore, "this$0");
-                Intrinsics.checkNotNullParameter(list, "$newList");
-                Intrinsics.checkNotNullParameter(atomicInteger, "$itemIndex");
                 classifiedWordsStore.isPlaying = true;
                 for (Contacts next2 : list) {
                     MediaPlayer mediaPlayer2 = new MediaPlayer();
@@ -119,9 +111,6 @@ public final class AudioQueueRunnable implements Runnable {
             case 2:
                 StarredContactsAdapter starredContactsAdapter = (StarredContactsAdapter) this.activity;
                 ArrayList<Contacts> arrayList = StarredContactsAdapter.contacts;
-                Intrinsics.checkNotNullParameter(starredContactsAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(list, "$newList");
-                Intrinsics.checkNotNullParameter(atomicInteger, "$itemIndex");
                 starredContactsAdapter.isPlaying = true;
                 for (Contacts next3 : list) {
                     MediaPlayer mediaPlayer3 = new MediaPlayer();
@@ -152,9 +141,6 @@ public final class AudioQueueRunnable implements Runnable {
             default:
                 ContactsStore contactsStore = (ContactsStore) this.activity;
                 ArrayList<Contacts> arrayList2 = ContactsStore.contacts;
-                Intrinsics.checkNotNullParameter(contactsStore, "this$0");
-                Intrinsics.checkNotNullParameter(list, "$newList");
-                Intrinsics.checkNotNullParameter(atomicInteger, "$itemIndex");
                 contactsStore.isPlaying = true;
                 for (Contacts next4 : list) {
                     MediaPlayer mediaPlayer4 = new MediaPlayer();

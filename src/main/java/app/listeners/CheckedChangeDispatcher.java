@@ -6,8 +6,6 @@ import android.widget.CompoundButton;
 import com.velraRel.gujarati.SettingsActivity;
 import com.google.android.material.chip.Chip;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Kind 0 handles a SettingsActivity switch. Every other kind forwards the event to the listener
  * stored in the Chip's j field.
@@ -27,11 +25,9 @@ public final class CheckedChangeDispatcher implements CompoundButton.OnCheckedCh
             case 0:
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
                 int count = SettingsActivity.count;
-                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 // Only turning the switch on stores a value (1). Turning it off leaves the stored
                 // pronunciation setting unchanged.
                 if (isChecked) {
-                    Intrinsics.checkNotNull(settingsActivity.sharedPrefs);
                     PrefsStore.setPronunciation(settingsActivity, 1);
                     return;
                 }

@@ -9,8 +9,6 @@ import com.velraRel.gujarati.SearchActivity;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Pattern;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Each click toggles checked. Turning it on hides the image, shows and starts the Lottie
  * animation, and posts ResetVisibilityTask 3000 ms later on the activity's handler.
@@ -35,8 +33,6 @@ public final class CheckedToggleClickListener implements View.OnClickListener {
         LottieAnimationView lottieAnimationView = this.animationView;
         SearchActivity searchActivity = this.activity;
         Pattern pattern = SearchActivity.PATTERN;
-        Intrinsics.checkNotNullParameter(atomicBoolean, "$checked");
-        Intrinsics.checkNotNullParameter(searchActivity, "this$0");
         try {
             // A click while checked only clears the flag. The views are not touched here.
             if (atomicBoolean.get()) {

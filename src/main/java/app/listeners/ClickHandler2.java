@@ -37,20 +37,16 @@ public final class ClickHandler2 implements View.OnClickListener {
                 final FavoriteActivity activity = (FavoriteActivity) host;
                 ImageView repeatButton = (ImageView) data;
                 int i = FavoriteActivity.classMarker;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 StarredContactsAdapter adapter = activity.adapter;
-                Intrinsics.checkNotNull(adapter);
                 int iconRes;
                 // Flips isRepeating on the activity's current adapter. The icon shows
                 // repeat_enable while repeating is on and repeat when it is off.
                 if (adapter.isRepeating) {
                     StarredContactsAdapter current = activity.adapter;
-                    Intrinsics.checkNotNull(current);
                     current.isRepeating = false;
                     iconRes = R.drawable.repeat;
                 } else {
                     StarredContactsAdapter current = activity.adapter;
-                    Intrinsics.checkNotNull(current);
                     current.isRepeating = true;
                     iconRes = R.drawable.repeat_enable;
                 }
@@ -61,8 +57,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 final GuessTheVoiceActivity activity = (GuessTheVoiceActivity) host;
                 List randomList = (List) data;
                 int i = GuessTheVoiceActivity.classMarker;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
-                Intrinsics.checkNotNullParameter(randomList, "$randomList");
                 PrefsStore sharedPrefs = activity.sharedPrefs;
                 // If sharedPrefs is unset, the click ends in an exception. throw null raises
                 // NullPointerException if the call before it returns.

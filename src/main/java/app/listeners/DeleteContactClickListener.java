@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.velraRel.gujarati.Contacts;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Unstars one contact. The stored flag is set to "0", the contact leaves the shared list, and the
  * row at the position captured when the listener was made is reported removed.
@@ -26,8 +24,6 @@ public final class DeleteContactClickListener implements View.OnClickListener {
         StarredContactsAdapter starredContactsAdapter = this.activity;
         Contacts contact = this.contact;
         int position = this.position;
-        Intrinsics.checkNotNullParameter(starredContactsAdapter, "this$0");
-        Intrinsics.checkNotNullParameter(contact, "$contact");
         try {
             starredContactsAdapter.callbacks.updateStarred("0", contact.getId());
             // remove(Object) drops the first equal element, while the reported position is the

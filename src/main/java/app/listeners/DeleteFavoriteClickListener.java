@@ -10,7 +10,6 @@ import com.velraRel.gujarati.FavoriteActivity;
 import java.util.Iterator;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirming the dialog sends one delete request per entry in favoriteList. The value of which is
@@ -33,7 +32,6 @@ public final class DeleteFavoriteClickListener implements DialogInterface.OnClic
         ApiService apiService2 = this.apiService;
         RecyclerView recyclerView2 = this.recyclerView;
         int count = FavoriteActivity.count;
-        Intrinsics.checkNotNullParameter(favoriteActivity, "this$0");
         Iterator it = favoriteActivity.favoriteList.iterator();
         int index = 0;
         while (it.hasNext()) {
@@ -46,7 +44,6 @@ public final class DeleteFavoriteClickListener implements DialogInterface.OnClic
                 throw null;
             }
             Contacts contacts = (Contacts) next;
-            Intrinsics.checkNotNull(favoriteActivity.sharedPrefs);
             // Requests go out without waiting for each other, so callbacks can arrive in any
             // order. Each callback gets its entry and that entry's position in the list as it was
             // when the loop ran.

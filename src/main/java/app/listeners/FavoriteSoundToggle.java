@@ -10,8 +10,6 @@ import com.velraRel.gujarati.FavoriteActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Click listener that toggles the favorite-sound state for the word at the list's current
  * position. It runs a short animation only when the state turns on.
@@ -36,17 +34,13 @@ public final class FavoriteSoundToggle implements View.OnClickListener {
         ImageView image = this.image;
         LottieAnimationView animation = this.animation;
         int i = FavoriteActivity.classMarker;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(checked, "$checked");
         try {
             LinearLayoutManager layoutManager = activity.layoutManager;
-            Intrinsics.checkNotNull(layoutManager);
             int position = layoutManager.findFirstCompletelyVisibleItemPosition();
             // Going from off to on stores the position, and going from on to off stores 0, so
             // position 0 and the cleared state save the same value.
             if (!checked.get()) {
                 checked.set(true);
-                Intrinsics.checkNotNull(activity.sharedPrefs);
                 PrefsStore.setState(activity, position);
                 // 4 is INVISIBLE and 0 is VISIBLE, so the icon is swapped for the animation until
                 // AnimationResetTask runs 3000 ms later. The off branch leaves both views as they
@@ -57,7 +51,6 @@ public final class FavoriteSoundToggle implements View.OnClickListener {
                 activity.handler.postDelayed(new ResetVisibilityTask(checked, image, animation, 1), 3000L);
             } else {
                 checked.set(false);
-                Intrinsics.checkNotNull(activity.sharedPrefs);
                 PrefsStore.setState(activity, 0);
             }
         } catch (Exception ex) {

@@ -39,7 +39,6 @@ public final class GuessTheVoiceClickListener implements View.OnClickListener {
         int id = this.id;
         boolean fromFavorite = this.fromFavorite;
         ArrayList favList = this.favList;
-        Intrinsics.checkNotNullParameter(self, "this$0");
         // A null sharedPrefs field ends the click in an exception before the login check runs.
         if (self.sharedPrefs == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sharedPrefs");

@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the given list by reference, so changes to it show up on the next bind.
@@ -56,10 +55,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row view itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_history, parent, false);
-        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new HistoryViewHolder(view);
     }
 
@@ -72,10 +69,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         public HistoryViewHolder(final View view) {
             super(view);
             View itemHistoryText = view.findViewById(R.id.historyTv);
-            Intrinsics.checkNotNullExpressionValue(itemHistoryText, "itemView.findViewById(R.id.historyTv)");
             this.historyText = (TextView) itemHistoryText;
             View itemDeleteText = view.findViewById(R.id.deleteHistoryTv);
-            Intrinsics.checkNotNullExpressionValue(itemDeleteText, "itemView.findViewById(R.id.deleteHistoryTv)");
             this.deleteText = (TextView) itemDeleteText;
 
         }

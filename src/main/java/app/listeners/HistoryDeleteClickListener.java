@@ -3,7 +3,6 @@ package app.listeners;
 import android.view.View;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * HistoryAdapter attaches this to each row's a_5 view. A click hands that row's item to
@@ -23,12 +22,10 @@ public final class HistoryDeleteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HistoryAdapter historyAdapter = this.historyAdapter;
         int historyPosition = this.historyPosition;
-        Intrinsics.checkNotNullParameter(historyAdapter, "this$0");
         Function1 onDeleteClick = historyAdapter.onDeleteClick;
         // The position is fixed at bind time. If items shrinks without a rebind, this get throws
         // IndexOutOfBoundsException.
         Object item = historyAdapter.items.get(historyPosition);
-        Intrinsics.checkNotNullExpressionValue(item, "data[position]");
         onDeleteClick.invoke(item);
     }
 }

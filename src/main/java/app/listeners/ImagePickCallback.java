@@ -5,8 +5,6 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import com.velraRel.gujarati.SelectGameActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class ImagePickCallback implements ActivityResultCallback<Boolean> {
     public final ActivityResultLauncher<String> imagePicker;
 
@@ -19,8 +17,6 @@ public final class ImagePickCallback implements ActivityResultCallback<Boolean> 
         ActivityResultLauncher<String> launcher = this.imagePicker;
         Boolean bool = (Boolean) obj;
         int count = SelectGameActivity.count;
-        Intrinsics.checkNotNullParameter(launcher, "$getProfileImageEdit");
-        Intrinsics.checkNotNullExpressionValue(bool, "granted");
         if (bool.booleanValue()) {
             launcher.launch("image/*");
         }

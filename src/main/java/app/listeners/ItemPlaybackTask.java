@@ -15,8 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Runnable posted by the list adapters. kind selects the action, and adapter and item must have
  * the types that case casts to.
@@ -38,8 +36,6 @@ public final class ItemPlaybackTask implements Runnable {
             case 0: {
                 ContactsAdapter contactsAdapter = (ContactsAdapter) adapter;
                 AtomicInteger itemIndex = (AtomicInteger) item;
-                Intrinsics.checkNotNullParameter(contactsAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(itemIndex, "$itemIndex");
                 // Subtracts 1 from itemIndex, so a value of 5 moves the list to position 4.
                 contactsAdapter.layoutManager.scrollToPositionWithOffset(itemIndex.get() - 1, 20);
                 return;
@@ -48,8 +44,6 @@ public final class ItemPlaybackTask implements Runnable {
                 final ClassifiedWordsStore store = (ClassifiedWordsStore) adapter;
                 final AtomicInteger itemIndex = (AtomicInteger) item;
                 List<Contacts> contactsList = ClassifiedWordsStore.contacts;
-                Intrinsics.checkNotNullParameter(store, "this$0");
-                Intrinsics.checkNotNullParameter(itemIndex, "$itemIndex");
                 store.layoutManager.scrollToPositionWithOffset(itemIndex.get() - 1, 20);
                 return;
             }
@@ -57,8 +51,6 @@ public final class ItemPlaybackTask implements Runnable {
                 StarredContactsAdapter starredAdapter = (StarredContactsAdapter) adapter;
                 Contacts contact = (Contacts) item;
                 ArrayList<Contacts> contactsList = StarredContactsAdapter.contacts;
-                Intrinsics.checkNotNullParameter(starredAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(contact, "$getItemMain");
                 // Keeps replaying the word until playback is switched off
                 for (int i = 0; i < 1000; i++) {
                     final MediaPlayer player = new MediaPlayer();
@@ -100,8 +92,6 @@ public final class ItemPlaybackTask implements Runnable {
                 StarredContactsAdapter starredAdapter = (StarredContactsAdapter) adapter;
                 AtomicInteger itemIndex = (AtomicInteger) item;
                 ArrayList<Contacts> contactsList = StarredContactsAdapter.contacts;
-                Intrinsics.checkNotNullParameter(starredAdapter, "this$0");
-                Intrinsics.checkNotNullParameter(itemIndex, "$itemIndex");
                 starredAdapter.layoutManager.scrollToPositionWithOffset(itemIndex.get() - 1, 20);
                 return;
             }
@@ -109,8 +99,6 @@ public final class ItemPlaybackTask implements Runnable {
                 ContactsStore store = (ContactsStore) adapter;
                 AtomicInteger itemIndex = (AtomicInteger) item;
                 ArrayList<Contacts> contactsList = ContactsStore.contacts;
-                Intrinsics.checkNotNullParameter(store, "this$0");
-                Intrinsics.checkNotNullParameter(itemIndex, "$itemIndex");
                 store.layoutManager.scrollToPositionWithOffset(itemIndex.get() - 1, 20);
             }
         }

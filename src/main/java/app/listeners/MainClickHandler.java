@@ -9,8 +9,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.velraRel.gujarati.MainActivity;
 import com.velraRel.gujarati.SettingsActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Mode 0 opens MainDialogFragment, and every other mode value opens SettingsActivity.
  */
@@ -30,7 +28,6 @@ public final class MainClickHandler implements View.OnClickListener {
             {
                 FragmentActivity activity = this.activity;
                 int i = MainActivity.classMarker;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 new MainDialogFragment().show(activity.getSupportFragmentManager(), "MainDialogFragment");
                 return;
             }
@@ -38,7 +35,6 @@ public final class MainClickHandler implements View.OnClickListener {
             {
                 Context activity = this.activity;
                 int i = MainActivity.classMarker;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The activity starts SettingsActivity itself and is not finished, so Back returns
                 // to MainActivity.
                 activity.startActivity(new Intent(activity, SettingsActivity.class));

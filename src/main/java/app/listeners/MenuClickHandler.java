@@ -27,7 +27,6 @@ import com.velraRel.gujarati.SettingsActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.jvm.internal.Intrinsics;
 import toast.MessageToast;
 
 /**
@@ -51,7 +50,6 @@ public final class MenuClickHandler implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 final ContactsAdapter adapter = (ContactsAdapter) target;
-                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 try {
                     // The favorite button becomes INVISIBLE (4) and the wave animation VISIBLE
                     // (0). The runnable posted 2400 ms later runs on the main looper whatever
@@ -134,7 +132,6 @@ public final class MenuClickHandler implements View.OnClickListener {
             case 1: {
                 final ClassifiedWordsStore store = (ClassifiedWordsStore) target;
                 List<Contacts> contactsList = ClassifiedWordsStore.contacts;
-                Intrinsics.checkNotNullParameter(store, "this$0");
                 try {
                     // Both flags are cleared and the repeat and play icons reset before moving on,
                     // so a manual skip ends repeat and continuous playback.
@@ -221,7 +218,6 @@ public final class MenuClickHandler implements View.OnClickListener {
             case 2: {
                 final FavoriteActivity activity = (FavoriteActivity) target;
                 int i = FavoriteActivity.classMarker;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // With fewer than 4 favorites, an error toast shows and the screen stays. Exactly
                 // 4 is enough to start the game.
                 if (activity.favoriteList.size() < 4) {
@@ -246,7 +242,6 @@ public final class MenuClickHandler implements View.OnClickListener {
             case 3: {
                 final StarredContactsAdapter adapter = (StarredContactsAdapter) target;
                 ArrayList<Contacts> contactsList = StarredContactsAdapter.contacts;
-                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 try {
                     adapter.favoriteButton.setVisibility(4);
                     adapter.waveAnimation.setVisibility(0);
@@ -256,7 +251,6 @@ public final class MenuClickHandler implements View.OnClickListener {
                     // The starred list is also a shared static list indexed by this position, with
                     // the same out-of-range behavior as kind 0.
                     Object item = StarredContactsAdapter.contacts.get(position);
-                    Intrinsics.checkNotNullExpressionValue(item, "contactsList.get(item)");
                     Contacts contacts = (Contacts) item;
                     PrefsStore prefs = adapter.listener;
                     Context context = adapter.context;
@@ -323,7 +317,6 @@ public final class MenuClickHandler implements View.OnClickListener {
             case 4: {
                 final ContactsStore store = (ContactsStore) target;
                 ArrayList<Contacts> contactsList = ContactsStore.contacts;
-                Intrinsics.checkNotNullParameter(store, "this$0");
                 try {
                     // Same flow as kind 1 over ContactsStore's list. The flags and icons are reset
                     // first, so skipping ends repeat mode.
@@ -340,7 +333,6 @@ public final class MenuClickHandler implements View.OnClickListener {
                     int nextPosition = position + 1;
                     layoutManager.scrollToPositionWithOffset(nextPosition, 20);
                     Object item = ContactsStore.contacts.get(nextPosition);
-                    Intrinsics.checkNotNullExpressionValue(item, "contactsList[item + 1]");
                     final Contacts contacts = (Contacts) item;
                     PrefsStore prefs = store.listener;
                     Context prefsContext = store.context;
@@ -410,7 +402,6 @@ public final class MenuClickHandler implements View.OnClickListener {
             case 5: {
                 final ActivityResultLauncher<String> launcher = (ActivityResultLauncher<String>) target;
                 int i = SelectGameActivity.classMarker;
-                Intrinsics.checkNotNullParameter(launcher, "$readExternalPermissionProfileEdit");
                 // From API 33, gallery images need READ_MEDIA_IMAGES instead of
                 // READ_EXTERNAL_STORAGE, so the permission is chosen by SDK level.
                 launcher.launch(Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE");
@@ -419,14 +410,12 @@ public final class MenuClickHandler implements View.OnClickListener {
             case 6: {
                 final Context context = (SelectGameActivity) target;
                 int i = SelectGameActivity.classMarker;
-                Intrinsics.checkNotNullParameter(context, "this$0");
                 context.startActivity(new Intent(context, RankListActivity.class));
                 return;
             }
             default: {
                 final SettingsActivity activity = (SettingsActivity) target;
                 int i = SettingsActivity.classMarker;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.startActivity(new Intent(activity, AboutActivity.class));
                 // Settings is finished after About starts, so Back from About skips the settings
                 // screen.

@@ -24,8 +24,6 @@ import com.velraRel.gujarati.SettingsActivity;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * One click listener shared by several screens. type picks the action, and target must be the
  * matching object for that type or the cast throws ClassCastException.
@@ -46,12 +44,10 @@ public final class MultiClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 ClassifiedWordsDetailActivity classifiedWordsDetailActivity = (ClassifiedWordsDetailActivity) this.target;
-                Intrinsics.checkNotNullParameter(classifiedWordsDetailActivity, "this$0");
                 classifiedWordsDetailActivity.startActivity(new Intent(classifiedWordsDetailActivity, SettingsActivity.class));
                 break;
             case 1:
                 ContactsAdapter contactsAdapter = (ContactsAdapter) this.target;
-                Intrinsics.checkNotNullParameter(contactsAdapter, "this$0");
                 // The play button has three states. Playing stops everything. Repeating without
                 // playing resumes only the current item. Neither starts playback from the current
                 // item to the end of the list.
@@ -128,7 +124,6 @@ public final class MultiClickListener implements View.OnClickListener {
             // Every path in case 1 returns, so it never falls into case 2.
             case 2:
                 ClassifiedWordsStore classifiedWordsStore = (ClassifiedWordsStore) this.target;
-                Intrinsics.checkNotNullParameter(classifiedWordsStore, "this$0");
                 try {
                     // 4 and 0 are View.INVISIBLE and View.VISIBLE. The icon is hidden while the
                     // animation plays, and the posted runnable runs 3000 ms later on the main
@@ -143,9 +138,9 @@ public final class MultiClickListener implements View.OnClickListener {
                     // Fav is stored as the text "0" or "1" and is flipped in the local database.
                     // Any other value leaves the database unchanged, but the server call below
                     // still runs.
-                    if (Intrinsics.areEqual(contacts2.getFav(), "0")) {
+                    if ("0".equals(contacts2.getFav())) {
                         classifiedWordsStore.database.updateFavorite("1", contacts2.getId());
-                    } else if (Intrinsics.areEqual(contacts2.getFav(), "1")) {
+                    } else if ("1".equals(contacts2.getFav())) {
                         classifiedWordsStore.database.updateFavorite("0", contacts2.getId());
                     }
                     ApiService apiService = classifiedWordsStore.apiService;
@@ -162,12 +157,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
             case 3:
                 FavoriteActivity favoriteActivity = (FavoriteActivity) this.target;
-                Intrinsics.checkNotNullParameter(favoriteActivity, "this$0");
                 new MainDialogFragment().show(favoriteActivity.getSupportFragmentManager(), "MainDialogFragment");
                 return;
             case 4:
                 StarredContactsAdapter starredContactsAdapter = (StarredContactsAdapter) this.target;
-                Intrinsics.checkNotNullParameter(starredContactsAdapter, "this$0");
                 // Same three-state toggle as case 1, applied to the starred list.
                 if (starredContactsAdapter.isPlaying) {
                     ImageView imageView4 = starredContactsAdapter.playButton;
@@ -208,7 +201,6 @@ public final class MultiClickListener implements View.OnClickListener {
                         int[] positions2 = {starredContactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition()};
                         AtomicInteger atomicInteger4 = new AtomicInteger(StarredContactsAdapter.contacts.indexOf(StarredContactsAdapter.contacts.get(positions2[0])));
                         List<Contacts> subList2 = StarredContactsAdapter.contacts.subList(atomicInteger4.get(), StarredContactsAdapter.contacts.size());
-                        Intrinsics.checkNotNullExpressionValue(subList2, "contactsList.subList(\n  \u2026                        )");
                         SharedPrefs sharedPrefs8 = starredContactsAdapter.listener;
                         Context context14 = starredContactsAdapter.context;
                         sharedPrefs8.getClass();
@@ -236,7 +228,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
             case 5:
                 GuessTheVoiceActivity guessTheVoiceActivity = (GuessTheVoiceActivity) this.target;
-                Intrinsics.checkNotNullParameter(guessTheVoiceActivity, "this$0");
                 // -1 is Activity.RESULT_OK, returned with an empty Intent just before the screen
                 // closes.
                 guessTheVoiceActivity.setResult(-1, new Intent());
@@ -244,7 +235,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 6:
                 ContactsStore contactsStore = (ContactsStore) this.target;
-                Intrinsics.checkNotNullParameter(contactsStore, "this$0");
                 try {
                     // Same favourite flow as case 2, applied to ContactsStore and its list.
                     contactsStore.favoriteIcon.setVisibility(4);
@@ -253,11 +243,10 @@ public final class MultiClickListener implements View.OnClickListener {
                     new Handler(Looper.getMainLooper()).postDelayed(new ImageRevealRunnable(contactsStore.favoriteIcon, contactsStore.favoriteAnimation, 1), 3000);
                     int indexItem2 = contactsStore.layoutManager.findFirstCompletelyVisibleItemPosition();
                     Object item2 = ContactsStore.contacts.get(indexItem2);
-                    Intrinsics.checkNotNullExpressionValue(item2, "contactsList[indexItem]");
                     Contacts contacts4 = (Contacts) item2;
-                    if (Intrinsics.areEqual(contacts4.getFav(), "0")) {
+                    if ("0".equals(contacts4.getFav())) {
                         contactsStore.database.updateFavorite("1", contacts4.getId());
-                    } else if (Intrinsics.areEqual(contacts4.getFav(), "1")) {
+                    } else if ("1".equals(contacts4.getFav())) {
                         contactsStore.database.updateFavorite("0", contacts4.getId());
                     }
                     ApiService apiService2 = contactsStore.apiService;
@@ -272,7 +261,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
             case 7:
                 ActivityResultLauncher<String> launcher = (ActivityResultLauncher<String>) this.target;
-                Intrinsics.checkNotNullParameter(launcher, "$readExternalPermissionProfile");
                 // From API 33 on, image access is requested through READ_MEDIA_IMAGES. Older
                 // versions use READ_EXTERNAL_STORAGE.
                 String permission = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE";
@@ -280,7 +268,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 8:
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
-                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 // Settings closes after opening MainActivity, so Back does not return to it.
                 intent=new Intent(settingsActivity, MainActivity.class);
                 settingsActivity.startActivity(intent);

@@ -33,115 +33,96 @@ public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedLis
         switch (switchId) {
             case 0: {
                 MediaPlayer mediaPlayer = (MediaPlayer) target;
-                Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 mediaPlayer.start();
                 break;
             }
             case 1: {
                 MediaPlayer mediaPlayer = (MediaPlayer) target;
-                Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 mediaPlayer.start();
                 break;
             }
             case 2: {
                 MediaPlayer helper = (MediaPlayer) target;
-                Intrinsics.checkNotNullParameter(helper, "$player");
                 helper.start();
                 break;
             }
             case 3: {
                 MediaPlayer mediaPlayer = (MediaPlayer) target;
-                Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 mediaPlayer.start();
                 break;
             }
             case 4: {
                 MediaPlayer helper = (MediaPlayer) target;
-                Intrinsics.checkNotNullParameter(helper, "$player");
                 helper.start();
                 break;
             }
             case 5: {
                 MediaPlayer helper = (MediaPlayer) target;
-                Intrinsics.checkNotNullParameter(helper, "$player");
                 helper.start();
                 break;
             }
             case 6: {
                 MediaPlayer helper = (MediaPlayer) target;
-                Intrinsics.checkNotNullParameter(helper, "$player");
                 helper.start();
                 break;
             }
             case 7: {
                 MediaPlayer mediaPlayer = (MediaPlayer) target;
-                Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 mediaPlayer.start();
                 break;
             }
             case 8: {
                 MediaPlayer mediaPlayer = (MediaPlayer) target;
-                Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 mediaPlayer.start();
                 break;
             }
             case 9: {
                 MediaPlayer mediaPlayer = (MediaPlayer) target;
-                Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 mediaPlayer.start();
                 break;
             }
             case 10: {
                 MediaPlayer mediaPlayer = (MediaPlayer) target;
-                Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 mediaPlayer.start();
                 break;
             }
             case 11: {
                 MediaPlayer mediaPlayer = (MediaPlayer) target;
-                Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 mediaPlayer.start();
                 break;
             }
             case 12: {
                 MediaPlayer mediaPlayer = (MediaPlayer) target;
-                Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 mediaPlayer.start();
                 break;
             }
             case 13: {
                 MediaPlayer mediaPlayer = (MediaPlayer) target;
-                Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 mediaPlayer.start();
                 break;
             }
             case 14: {
                 MediaPlayer mediaPlayer = (MediaPlayer) target;
-                Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 mediaPlayer.start();
                 break;
             }
             case 15: {
                 MediaPlayer helper = (MediaPlayer) target;
-                Intrinsics.checkNotNullParameter(helper, "$player");
                 helper.start();
                 break;
             }
             case 16: {
                 MediaPlayer mediaPlayer = (MediaPlayer) target;
-                Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 mediaPlayer.start();
                 break;
             }
             case 17: {
                 MediaPlayer mediaPlayer = (MediaPlayer) target;
-                Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 mediaPlayer.start();
                 break;
             }
             case 18: {
                 MediaPlayer mediaPlayer = (MediaPlayer) target;
-                Intrinsics.checkNotNullParameter(mediaPlayer, "$player");
                 mediaPlayer.start();
                 break;
             }
@@ -149,7 +130,6 @@ public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedLis
             // only then attaches the completion listener.
             default: {
                 SecondActivity self = (SecondActivity) target;
-                Intrinsics.checkNotNullParameter(self, "this$0");
                 MediaPlayer mediaPlayer = self.player;
                 // With a null field nothing starts and the branch ends in an exception.
                 if (mediaPlayer == null) {

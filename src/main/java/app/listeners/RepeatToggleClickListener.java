@@ -10,8 +10,6 @@ import com.velraRel.gujarati.SearchActivity;
 
 import java.util.regex.Pattern;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Each click flips the search screen's repeat flag and swaps the icon to match the new value. The
  * plain repeat icon means off and repeat_enable means on.
@@ -30,7 +28,6 @@ public final class RepeatToggleClickListener implements View.OnClickListener {
         SearchActivity activity = this.activity;
         ImageView repeatButton = this.repeatButton;
         Pattern pattern = SearchActivity.PATTERN;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (activity.contactsStore.isRepeating) {
             activity.contactsStore.isRepeating = false;
             repeatButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.repeat));

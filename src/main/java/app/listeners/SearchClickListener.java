@@ -13,7 +13,6 @@ import com.velraRel.gujarati.SecondActivity;
 
 import java.util.regex.Pattern;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
@@ -42,8 +41,6 @@ public final class SearchClickListener implements View.OnClickListener {
                 FavoriteActivity favoriteActivity = (FavoriteActivity) this.activity;
                 InputMethodManager inputMethodManager = this.inputManager;
                 int count = FavoriteActivity.count;
-                Intrinsics.checkNotNullParameter(favoriteActivity, "this$0");
-                Intrinsics.checkNotNullParameter(inputMethodManager, "$inputMethodManager");
                 // Empty input does nothing: no search screen opens and the keyboard stays up. The
                 // check uses the raw text length.
                 if (editText.getText().toString().length() > 0) {
@@ -56,7 +53,6 @@ public final class SearchClickListener implements View.OnClickListener {
                     View currentFocus = favoriteActivity.getCurrentFocus();
                     // getCurrentFocus() returns null when no view has focus. The keyboard is
                     // hidden through the focused view's window token.
-                    Intrinsics.checkNotNull(currentFocus);
                     inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                     // The text was already copied into the intent as a String, so clearing the
                     // field does not change the query sent.
@@ -69,8 +65,6 @@ public final class SearchClickListener implements View.OnClickListener {
                 SecondActivity secondActivity = (SecondActivity) this.activity;
                 InputMethodManager inputMethodManager2 = this.inputManager;
                 Pattern pattern = SecondActivity.PATTERN;
-                Intrinsics.checkNotNullParameter(secondActivity, "this$0");
-                Intrinsics.checkNotNullParameter(inputMethodManager2, "$inputMethodManager");
                 if (editText2.getText().toString().length() > 0) {
                     hasText = true;
                 }
@@ -79,7 +73,6 @@ public final class SearchClickListener implements View.OnClickListener {
                     intent2.putExtra("search", StringsKt.trim((CharSequence) editText2.getText().toString()).toString());
                     secondActivity.startActivity(intent2);
                     View currentFocus2 = secondActivity.getCurrentFocus();
-                    Intrinsics.checkNotNull(currentFocus2);
                     inputMethodManager2.hideSoftInputFromWindow(currentFocus2.getWindowToken(), 0);
                     editText2.getText().clear();
                     // Only this path closes its activity after starting the search.

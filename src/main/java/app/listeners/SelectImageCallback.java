@@ -9,8 +9,6 @@ import com.velraRel.gujarati.SelectGameActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Receives the picked image Uri, shows it in the circle image and records its resolved path on the
  * activity.
@@ -30,7 +28,6 @@ public final class SelectImageCallback implements ActivityResultCallback<Uri> {
         SelectGameActivity activity = this.activity;
         Uri uri = (Uri) result;
         int i = SelectGameActivity.classMarker;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         // A null result changes neither the shown image nor imagePath.
         if (uri != null) {
             Picasso loader = Picasso.get();

@@ -7,8 +7,6 @@ import android.widget.ImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Tap handler in the word detail dialog. It plays a short animation in place of the icon and
  * prepares the three audio values.
@@ -41,11 +39,6 @@ public final class ShareClickListener implements View.OnClickListener {
         String primaryValue = this.primaryValue;
         String secondaryValue = this.secondaryValue;
         String tertiaryValue = this.tertiaryValue;
-        Intrinsics.checkNotNullParameter(wordDetailDialogFragment, "this$0");
-        Intrinsics.checkNotNullParameter(prefs, "$sharedPrefs");
-        Intrinsics.checkNotNullParameter(primaryValue, "$us");
-        Intrinsics.checkNotNullParameter(secondaryValue, "$aus");
-        Intrinsics.checkNotNullParameter(tertiaryValue, "$br");
         // The icon is hidden and the animation shown first. ImageRevealRunnable receives both
         // views and runs 2400 ms later on the main thread.
         imageView2.setVisibility(4);

@@ -24,8 +24,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Pattern;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * One click handler shared by several screens. action picks the branch, and target must be the
  * type that branch casts it to, or the cast throws ClassCastException. Any action outside 0 to 8
@@ -46,7 +44,6 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 0:
                 ClassifiedWordsActivity classifiedWordsActivity = (ClassifiedWordsActivity) this.target;
                 int state = ClassifiedWordsActivity.STATE;
-                Intrinsics.checkNotNullParameter(classifiedWordsActivity, "this$0");
                 classifiedWordsActivity.startActivity(new Intent(classifiedWordsActivity, SettingsActivity.class));
                 // The slide animations apply to the activity transition started just above.
                 classifiedWordsActivity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
@@ -54,7 +51,6 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 1:
                 ContactsAdapter contactsAdapter = (ContactsAdapter) this.target;
                 List<Contacts> adapterContacts = ContactsAdapter.contacts;
-                Intrinsics.checkNotNullParameter(contactsAdapter, "this$0");
                 try {
                     // Skip to the next word. Play and repeat are cleared and both icons reset
                     // first, so the screen shows the stopped state even if loading the next word
@@ -126,7 +122,6 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 2:
                 ClassifiedWordsStore classifiedWordsStore = (ClassifiedWordsStore) this.target;
                 List<Contacts> classifiedContacts = ClassifiedWordsStore.contacts;
-                Intrinsics.checkNotNullParameter(classifiedWordsStore, "this$0");
                 // The play button has three states. While playing, a click stops both play and
                 // repeat. If repeat is set, a click repeats the row J0 gives. Otherwise it plays
                 // the list from that row to the end.
@@ -179,7 +174,6 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 3:
                 StarredContactsAdapter starredContactsAdapter = (StarredContactsAdapter) this.target;
                 ArrayList<Contacts> starredContacts = StarredContactsAdapter.contacts;
-                Intrinsics.checkNotNullParameter(starredContactsAdapter, "this$0");
                 // Same skip-to-next flow as action 1, for the starred list. If the index is out of
                 // range, it is caught and logged.
                 try {
@@ -190,7 +184,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                     int itemToAsk = starredContactsAdapter.layoutManager.findFirstCompletelyVisibleItemPosition() + 1;
                     starredContactsAdapter.layoutManager.scrollToPositionWithOffset(itemToAsk, 20);
                     Object obj = StarredContactsAdapter.contacts.get(itemToAsk);
-                    Intrinsics.checkNotNullExpressionValue(obj, "contactsList.get(item + 1)");
                     Contacts nextContact = (Contacts) obj;
                     starredContactsAdapter.listener.getClass();
                     try {
@@ -241,19 +234,16 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 4:
                 HistoryActivity historyActivity = (HistoryActivity) this.target;
                 int historyState = HistoryActivity.STATE;
-                Intrinsics.checkNotNullParameter(historyActivity, "this$0");
                 new MainDialogFragment().show(historyActivity.getSupportFragmentManager(), "MainDialogFragment");
                 return;
             case 5:
                 SearchActivity searchActivity = (SearchActivity) this.target;
                 Pattern pattern = SearchActivity.PATTERN;
-                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 new MainDialogFragment().show(searchActivity.getSupportFragmentManager(), "MainDialogFragment");
                 return;
             case 6:
                 ContactsStore contactsStore = (ContactsStore) this.target;
                 ArrayList<Contacts> storeContacts = ContactsStore.contacts;
-                Intrinsics.checkNotNullParameter(contactsStore, "this$0");
                 // Same three states as action 2: stop when playing, repeat the row J0 gives when
                 // repeat is set, otherwise play from that row onward.
                 if (!contactsStore.isPlaying) {
@@ -262,7 +252,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                         contactsStore.playButton.setImageDrawable(ContextCompat.getDrawable(contactsStore.context, R.drawable.pause));
                         AtomicInteger itemMain = new AtomicInteger(contactsStore.layoutManager.findFirstCompletelyVisibleItemPosition());
                         Object obj = ContactsStore.contacts.get(itemMain.get());
-                        Intrinsics.checkNotNullExpressionValue(obj, "contactsList[itemMain.get()]");
                         Contacts currentContact = (Contacts) obj;
                         contactsStore.prefs.getClass();
                         new Thread(SharedPrefs.getPronunciation(contactsStore.context) == 1 ? new RepeatWordRunnable(contactsStore, currentContact, 6) : SharedPrefs.getPronunciation(contactsStore.context) == 2 ? new AudioPlaybackRunnable(contactsStore, currentContact, 5) : new RepeatWordRunnable(contactsStore, currentContact, 7)).start();
@@ -279,7 +268,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                             // while a task walks it makes the view throw
                             // ConcurrentModificationException.
                             List<Contacts> subList = ContactsStore.contacts.subList(itemIndex.get(), ContactsStore.contacts.size());
-                            Intrinsics.checkNotNullExpressionValue(subList, "contactsList.subList(ite\u2026get(), contactsList.size)");
                             contactsStore.prefs.getClass();
                             if (SharedPrefs.getPronunciation(contactsStore.context) == 1) {
                                 new Thread(new PlayListRunnable(contactsStore, subList, itemIndex, 6)).start();
@@ -307,7 +295,6 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 7:
                 SecondActivity secondActivity = (SecondActivity) this.target;
                 Pattern secondPattern = SecondActivity.PATTERN;
-                Intrinsics.checkNotNullParameter(secondActivity, "this$0");
                 try {
                     Intent intent = new Intent();
                     // The caller receives -1 (RESULT_OK) with action "next", this screen's
@@ -324,8 +311,6 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 8:
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
                 int settingsState = SettingsActivity.STATE;
-                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
-                Intrinsics.checkNotNull(settingsActivity.sharedPrefs);
                 // Mode 0 is private. clear() removes every key in PREFS_FILE. apply() writes in
                 // the background, so the toast can show before the file is written.
                 SharedPreferences.Editor edit = settingsActivity.getSharedPreferences("PREFS_FILE", 0).edit();

@@ -6,7 +6,6 @@ import com.velraRel.gujarati.R;
 import com.velraRel.gujarati.SettingsActivity;
 
 import colorpicker.ColorListener;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Paints the settings root layout with each colour int passed to a(). The value is not stored
@@ -23,7 +22,6 @@ public final class ThemeColorListener implements ColorListener {
     public final void onColorSelected(int i) {
         SettingsActivity settingsActivity = this.activity;
         int state = SettingsActivity.STATE;
-        Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
         ((ConstraintLayout) settingsActivity.findViewById(R.id.constraintLayout)).setBackgroundColor(i);
     }
 }
