@@ -49,7 +49,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // The search screen opens first, then the keyboard is hidden and the field
                     // cleared. The history screen stays underneath.
                     Intent intent = new Intent(historyActivity, SearchActivity.class);
-                    intent.putExtra("search", StringsKt.trim((CharSequence) editText.getText().toString()).toString());
+                    intent.putExtra("search", StringsKt.trim(editText.getText().toString()).toString());
                     historyActivity.startActivity(intent);
                     View currentFocus = historyActivity.getCurrentFocus();
                     inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
@@ -66,7 +66,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // A new SearchActivity carries the new query and the current one finishes, so
                     // repeated searches don't pile up on the back stack.
                     Intent intent2 = new Intent(searchActivity, SearchActivity.class);
-                    intent2.putExtra("search", StringsKt.trim((CharSequence) editText2.getText().toString()).toString());
+                    intent2.putExtra("search", StringsKt.trim(editText2.getText().toString()).toString());
                     searchActivity.startActivity(intent2);
                     View currentFocus2 = searchActivity.getCurrentFocus();
                     inputMethodManager2.hideSoftInputFromWindow(currentFocus2.getWindowToken(), 0);
@@ -88,7 +88,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // Pronunciation 1 plays primaryAudioUrl, 2 plays secondaryAudioUrl, and any other
                 // value plays tertiaryAudioUrl.
                 if (SharedPrefs.getPronunciation(secondActivity) == 1) {
-                    Uri parse = Uri.parse(new StringBuilder("").append(secondActivity.primaryAudioUrl).toString());
+                    Uri parse = Uri.parse("" + secondActivity.primaryAudioUrl);
                     // Each tap builds a new MediaPlayer and prepares it asynchronously. If
                     // setDataSource or prepareAsync fails, the error is printed and the tap ends
                     // without sound.
@@ -103,7 +103,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     }
                 } else {
                     if (SharedPrefs.getPronunciation(secondActivity) == 2) {
-                        Uri parse2 = Uri.parse(new StringBuilder("").append(secondActivity.secondaryAudioUrl).toString());
+                        Uri parse2 = Uri.parse("" + secondActivity.secondaryAudioUrl);
                         MediaPlayer createMediaPlayer2 = AppUtils.createMediaPlayer(3);
                         try {
                             createMediaPlayer2.setDataSource(secondActivity, parse2);
@@ -114,7 +114,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             createMediaPlayer2.release();
                         }
                     } else {
-                        Uri parse3 = Uri.parse(new StringBuilder("").append(secondActivity.tertiaryAudioUrl).toString());
+                        Uri parse3 = Uri.parse("" + secondActivity.tertiaryAudioUrl);
                         MediaPlayer createMediaPlayer3 = AppUtils.createMediaPlayer(3);
                         try {
                             createMediaPlayer3.setDataSource(secondActivity, parse3);

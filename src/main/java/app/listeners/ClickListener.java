@@ -55,7 +55,7 @@ public final class ClickListener implements View.OnClickListener {
                 // cleared.
                 if (editText.getText().toString().length() > 0) {
                     final Intent intent = new Intent(classifiedWordsActivity, SearchActivity.class);
-                    intent.putExtra("search", StringsKt.trim((CharSequence) editText.getText().toString()).toString());
+                    intent.putExtra("search", StringsKt.trim(editText.getText().toString()).toString());
                     classifiedWordsActivity.startActivity(intent);
                     final View currentFocus = classifiedWordsActivity.getCurrentFocus();
                     Objects.requireNonNull(currentFocus);

@@ -3,6 +3,7 @@ package app.listeners;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
@@ -42,7 +43,7 @@ public final class EmailSubmitClickListener implements View.OnClickListener {
             // 2131230890 is a drawable resource id
             IconToast.create(activity, "Select your image profile", ContextCompat.getDrawable(activity, 2131230890),
                     ContextCompat.getColor(activity, R.color.errorColor),
-                    ContextCompat.getColor(activity, R.color.defaultTextColor), 0).show();
+                    ContextCompat.getColor(activity, R.color.defaultTextColor), Toast.LENGTH_SHORT).show();
         } else {
             String error;
             if (StringsKt.isBlank(String.valueOf(emailField.getText()))) {

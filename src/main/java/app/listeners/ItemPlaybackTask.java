@@ -71,7 +71,7 @@ public final class ItemPlaybackTask implements Runnable {
 
                     }
                     // This always plays getAuto3, whatever the pronunciation setting is.
-                    Uri uri = Uri.parse(new StringBuilder("").append(contact.getAuto3()).toString());
+                    Uri uri = Uri.parse("" + contact.getAuto3());
                     player.setAudioStreamType(3);
                     try {
                         player.setDataSource(starredAdapter.context, uri);

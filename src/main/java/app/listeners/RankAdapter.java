@@ -45,12 +45,12 @@ public final class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         rankViewHolder.rankIntTextView.setText(String.valueOf(this.ranks.get(n).getRank()));
         // Each address must contain "@". Without it, parts has no second element and get(1) below
         // throws.
-        final List parts = StringsKt.split(this.ranks.get(n).getUser_email(), new String[] { "@" }, false, 0);
+        final List<String> parts = StringsKt.split(this.ranks.get(n).getUser_email(), new String[] { "@" }, false, 0);
         final TextView emailTextView = rankViewHolder.rankEmailTextView;
         final StringBuilder sb = new StringBuilder();
         final String userEmail = this.ranks.get(n).getUser_email();
         // At most the first five characters, and none from the "@" on.
-        final IntRange range = new IntRange(0, Math.min(4, ((String) parts.get(0)).length() - 1));
+        final IntRange range = new IntRange(0, Math.min(4, parts.get(0).length() - 1));
         // Show only the first characters of the address, then its domain
         String s;
         // Only the leading part of the address is kept. The address must be long enough for that
@@ -59,7 +59,7 @@ public final class RankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             s = "";
         }
         else {
-            s = userEmail.substring(Integer.valueOf(0).intValue(), Integer.valueOf(range.getLast()).intValue() + 1);
+            s = userEmail.substring(0, range.getLast() + 1);
         }
         // The result is the kept prefix, then "...@", then the text after the first "@".
         emailTextView.setText(sb.append(s).append("...@").append((String) parts.get(1)).toString());

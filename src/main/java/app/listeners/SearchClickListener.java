@@ -48,7 +48,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 }
                 if (hasText) {
                     Intent intent = new Intent(favoriteActivity, SearchActivity.class);
-                    intent.putExtra("search", StringsKt.trim((CharSequence) editText.getText().toString()).toString());
+                    intent.putExtra("search", StringsKt.trim(editText.getText().toString()).toString());
                     favoriteActivity.startActivity(intent);
                     View currentFocus = favoriteActivity.getCurrentFocus();
                     // getCurrentFocus() returns null when no view has focus. The keyboard is
@@ -70,7 +70,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 }
                 if (hasText) {
                     Intent intent2 = new Intent(secondActivity, SearchActivity.class);
-                    intent2.putExtra("search", StringsKt.trim((CharSequence) editText2.getText().toString()).toString());
+                    intent2.putExtra("search", StringsKt.trim(editText2.getText().toString()).toString());
                     secondActivity.startActivity(intent2);
                     View currentFocus2 = secondActivity.getCurrentFocus();
                     inputMethodManager2.hideSoftInputFromWindow(currentFocus2.getWindowToken(), 0);

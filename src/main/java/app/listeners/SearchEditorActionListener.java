@@ -37,7 +37,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         // 3 is the IME search action
         if (n == 3 && editText.getText().toString().length() > 0) {
             Intent intent = new Intent(classifiedWordsActivity, SearchActivity.class);
-            intent.putExtra("search", StringsKt.trim((CharSequence) editText.getText().toString()).toString());
+            intent.putExtra("search", StringsKt.trim(editText.getText().toString()).toString());
             classifiedWordsActivity.startActivity(intent);
             // If nothing has focus at this point, requireNonNull throws after the search activity
             // was already started.

@@ -316,7 +316,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 SharedPreferences.Editor edit = settingsActivity.getSharedPreferences("PREFS_FILE", 0).edit();
                 edit.clear();
                 edit.apply();
-                Toast.makeText(settingsActivity, "Logout was successful", 0).show();
+                Toast.makeText(settingsActivity, "Logout was successful", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;

@@ -9,6 +9,7 @@ import app.listeners.PrefsStore;
 import app.listeners.SharedPrefs;
 import app.listeners.StartPlayerPreparedListener;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -96,7 +97,7 @@ public final class GuessTheVoiceActivity extends AppCompatActivity {
     public final void playVoice(PrefsStore sharedPrefs, String x, String y, String z) {
         int pronunciation = SharedPrefs.getPronunciation(this);
         Uri uri = Uri.parse("" + (pronunciation == 1 ? x : pronunciation == 2 ? y : z));
-        MediaPlayer player = AppUtils.createMediaPlayer(3);
+        MediaPlayer player = AppUtils.createMediaPlayer(AudioManager.STREAM_MUSIC);
         try {
             player.setDataSource(this, uri);
             player.prepareAsync();

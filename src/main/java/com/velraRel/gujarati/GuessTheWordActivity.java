@@ -247,7 +247,7 @@ public final class GuessTheWordActivity extends AppCompatActivity {
                 player123.setOnPreparedListener(new PlayerPreparedListener(12, player123));
                 // The runnable fires 3 s later on the main handler. If the activity is destroyed
                 // first, onDestroy removes it.
-                handler.postDelayed((Runnable) (new PlayerRunnable2(player123, 4)), 3000L);
+                handler.postDelayed(new PlayerRunnable2(player123, 4), 3000L);
             } catch (Exception e) {
                 e.printStackTrace();
                 player123.release();

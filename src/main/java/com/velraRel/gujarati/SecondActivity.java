@@ -15,6 +15,7 @@ import app.listeners.SharedPrefs;
 import app.listeners.SwitchClickListener;
 
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -139,7 +140,7 @@ public final class SecondActivity extends AppCompatActivity {
         autoPlay.set(true);
         playCount[0] = 1;
         play.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.pause));
-        player = AppUtils.createMediaPlayer(3);
+        player = AppUtils.createMediaPlayer(AudioManager.STREAM_MUSIC);
         try {
             if (SharedPrefs.getPronunciation(this) == 1) {
                 player.setDataSource(this, Uri.parse("" + primaryAudioUrl));

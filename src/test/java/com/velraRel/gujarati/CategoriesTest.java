@@ -1,6 +1,7 @@
 package com.velraRel.gujarati;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -92,7 +93,7 @@ public class CategoriesTest {
         Intent next = started(a, ClassifiedWordsDetailActivity.class);
         assertEquals(3 + "Animals" + AUDIO + AUDIO + 2 + AUDIO + 3, next.getIntExtra("id", 0) + next.getStringExtra("category")
                 + next.getStringExtra("Us") + next.getStringExtra("Au") + next.getStringExtra("Uk"));
-        assertEquals(3, a.getSharedPreferences("PREFS_FILE", 0).getInt("CATEGORY_POS_KEY", -1));
+        assertEquals(3, a.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).getInt("CATEGORY_POS_KEY", -1));
     }
 
     @Test // job 2: button and key send the trimmed text; empty does nothing
@@ -178,7 +179,7 @@ public class CategoriesTest {
 
     @Test // job 5: favourite flips both ways, tells the backend
     public void favoriteToggle() throws Exception {
-        app().getSharedPreferences("PREFS_FILE", 0).edit().putString("TOKEN_KEY", "tclassified").commit();
+        app().getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).edit().putString("TOKEN_KEY", "tclassified").commit();
         ClassifiedWordsDetailActivity a = words();
         View heart = a.findViewById(R.id.favoriteButton);
         Contacts cow = ClassifiedWordsStore.contacts.get(0);

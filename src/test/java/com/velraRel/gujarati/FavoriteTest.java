@@ -40,7 +40,7 @@ public class FavoriteTest {
         TestSupport.registerRecordings(context);
         ShadowMediaPlayer.setCreateListener(TestSupport.thisTestOnly((player, shadow) -> players.add(player)));
         token = "fav" + System.nanoTime();
-        context.getSharedPreferences("PREFS_FILE", 0).edit().putString("TOKEN_KEY", token).commit();
+        context.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).edit().putString("TOKEN_KEY", token).commit();
         api = new ApiClientBuilder().build().create(ApiService.class);
         start();
     }
@@ -56,7 +56,7 @@ public class FavoriteTest {
     private Intent next() { return shadowOf(activity).getNextStartedActivity(); }
     private int seen(int id) { return activity.findViewById(id).getVisibility(); }
     private int first() { return activity.layoutManager.findFirstCompletelyVisibleItemPosition(); }
-    private int state() { return context.getSharedPreferences("PREFS_FILE", 0).getInt("STATE_KEY", -1); }
+    private int state() { return context.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).getInt("STATE_KEY", -1); }
 
     private List<Integer> liked() {
         List<Integer> ids = new ArrayList<>();
@@ -128,7 +128,7 @@ public class FavoriteTest {
             shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
             made.add(player);
         }));
-        context.getSharedPreferences("PREFS_FILE", 0).edit().putInt("PRONUNCIATION_KEY", 3).commit();
+        context.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).edit().putInt("PRONUNCIATION_KEY", 3).commit();
         click(R.id.repeatButton);
         click(R.id.playButton);
         TestSupport.idleUntil(() -> made.size() >= 2);

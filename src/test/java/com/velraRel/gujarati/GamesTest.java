@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
-    private final SharedPreferences prefs = ctx.getSharedPreferences("PREFS_FILE", 0);
+    private final SharedPreferences prefs = ctx.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE);
     private final List<MediaPlayer> players = new ArrayList<>();
     private SelectGameActivity chooser;
 

@@ -40,7 +40,7 @@ public class HistoryTest {
         Backend.start();
         Context context = RuntimeEnvironment.getApplication();
         token = "hist" + System.nanoTime();
-        context.getSharedPreferences("PREFS_FILE", 0).edit().putString("TOKEN_KEY", token).commit();
+        context.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).edit().putString("TOKEN_KEY", token).commit();
         api = new ApiClientBuilder().build().create(ApiService.class);
         for (String word : new String[]{"Mango", "Cow", "Red"}) api.saveHistory(token, word, PKG).execute();
         activity = Robolectric.buildActivity(HistoryActivity.class, new Intent(context, HistoryActivity.class)).setup().get();

@@ -47,11 +47,11 @@ public class SearchScreenTest {
         TestSupport.registerRecordings(context);
         ShadowMediaPlayer.setCreateListener(TestSupport.thisTestOnly((player, shadow) -> players.add(shadow)));
         token = "tsearch-" + System.nanoTime();
-        context.getSharedPreferences("PREFS_FILE", 0).edit().putString("TOKEN_KEY", token).commit();
+        context.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).edit().putString("TOKEN_KEY", token).commit();
     }
 
     private void pronunciation(int n) {
-        context.getSharedPreferences("PREFS_FILE", 0).edit().putInt("PRONUNCIATION_KEY", n).commit();
+        context.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).edit().putInt("PRONUNCIATION_KEY", n).commit();
     }
 
     private SearchActivity open(String search) {

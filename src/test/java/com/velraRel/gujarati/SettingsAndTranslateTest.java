@@ -1,6 +1,7 @@
 package com.velraRel.gujarati;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
@@ -104,9 +105,9 @@ public class SettingsAndTranslateTest {
     @Test
     public void logoutClearsPreferences() {
         SettingsActivity activity = settings();
-        activity.getSharedPreferences("PREFS_FILE", 0).edit().putString("TOKEN_KEY", "t").putInt("PRONUNCIATION_KEY", 3).commit();
+        activity.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).edit().putString("TOKEN_KEY", "t").putInt("PRONUNCIATION_KEY", 3).commit();
         activity.findViewById(R.id.logoutBtn).performClick();
-        assertTrue(activity.getSharedPreferences("PREFS_FILE", 0).getAll().isEmpty());
+        assertTrue(activity.getSharedPreferences("PREFS_FILE", Context.MODE_PRIVATE).getAll().isEmpty());
         assertEquals("Logout was successful", ShadowToast.getTextOfLatestToast());
     }
 
