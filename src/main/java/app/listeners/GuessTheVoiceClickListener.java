@@ -54,9 +54,8 @@ public final class GuessTheVoiceClickListener implements View.OnClickListener {
             // A total of 4 or more shows the message and opens nothing. Totals 0 to 3 still open
             // the game.
             if (SharedPrefs.getTotal(self) > 3) {
-                MessageToast.Companion f = MessageToast.Companion;
                 Typeface typeface = ResourcesCompat.getFont(self.getApplicationContext(), R.font.inter_medium);
-                f.show(self, "Login", "Please First Submit Your Email", 1, typeface);
+                MessageToast.Companion.show(self, "Login", "Please First Submit Your Email", 1, typeface);
                 return;
             }
         }

@@ -30,7 +30,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -155,9 +154,7 @@ public final class GuessTheWordActivity extends AppCompatActivity {
             List<Contacts> choices = this.pickChoices(this.contactsList);
             translateWord.setText(choices.get(0).getName());
 
-            RequestCreator imageRequest = Picasso.get().load(choices.get(0).getImg());
-            imageRequest.noFade();
-            imageRequest.into(testPic, null);
+            Picasso.get().load(choices.get(0).getImg()).noFade().into(testPic, null);
 
             // Puts the asked word (index 0) on button listIndex+1. For example, listIndex 2 gives
             // itemThree choices[0] and itemOne choices[2], and leaves the other two in place.
@@ -220,9 +217,7 @@ public final class GuessTheWordActivity extends AppCompatActivity {
             // The question text is the translation of the asked word, choices.get(0).
             translateWord.setText(choices.get(0).getEmail());
 
-            RequestCreator imageRequest = Picasso.get().load(choices.get(0).getImg());
-            imageRequest.noFade();
-            imageRequest.into(testPic, null);
+            Picasso.get().load(choices.get(0).getImg()).noFade().into(testPic, null);
 
             itemOne.setOnClickListener(new AnswerClickListener(itemOne, choices, this, id, fromFavorite, isReverse, parcelableArrayListExtra, vibrateAnimation, 1));
             itemTwo.setOnClickListener(new AnswerClickListener(itemTwo, choices, this, id, fromFavorite, isReverse, parcelableArrayListExtra, vibrateAnimation, 1));

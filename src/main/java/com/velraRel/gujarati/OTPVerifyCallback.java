@@ -44,9 +44,6 @@ public final class OTPVerifyCallback implements Callback<OTPResponse> {
 
     @Override
     public final void onResponse(Call<OTPResponse> call, Response<OTPResponse> response) {
-        RequestBody photo;
-        MultipartBody.Part part;
-
         OTPResponse body = response.body();
         // A missing body counts as a wrong code.
         if ("success".equals(body != null ? body.getStatus() : null)) {
@@ -58,8 +55,8 @@ public final class OTPVerifyCallback implements Callback<OTPResponse> {
             } catch (IllegalArgumentException e) {
                 // the file is sent without a media type
             }
-            photo = RequestBody.create(mediaType, file);
-            part = MultipartBody.Part.createFormData("image", file.getName(), photo);
+            RequestBody photo = RequestBody.create(mediaType, file);
+            MultipartBody.Part part = MultipartBody.Part.createFormData("image", file.getName(), photo);
 
             OTPResponse tokenBody = response.body();
             // A null token is sent as the text "null". The upload callback receives this response
